@@ -1,0 +1,11 @@
+package co.garsatra.lift.model.interesting.extensions
+
+import co.garsatra.lift.model.interesting.Interesting
+import java.util.Locale
+
+/**
+ * Lowercases with the default locale first, so input case is ignored.
+ */
+fun String.toContentType() = lowercase(Locale.getDefault()).let { Interesting.ContentType.get(it) }
+
+fun Interesting.ContentType.fromContentType() = contentType

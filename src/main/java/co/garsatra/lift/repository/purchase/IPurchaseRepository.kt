@@ -1,0 +1,6 @@
+package co.garsatra.lift.repository.purchase
+
+/**
+ * Declares no members, so any class can implement it without adding methods.
+ */
+interface IPurchaseRepository

@@ -1,0 +1,11 @@
+package co.garsatra.lift.repository.session
+
+/**
+ * Token and user id are always set together through setSession, never one alone.
+ */
+interface ISessionRepository {
+    fun clear()
+    fun getToken(): String
+    fun getUserId(): Int
+    fun setSession(token: String, userId: Int)
+}

@@ -1,0 +1,6 @@
+package co.garsatra.splashdown.util.config
+
+/**
+ * Marker type with no members; RemoteConfig implements it.
+ */
+interface IDiscoverRemoteConfig

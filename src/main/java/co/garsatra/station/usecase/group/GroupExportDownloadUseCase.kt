@@ -1,0 +1,46 @@
+package co.garsatra.station.usecase.group
+
+import co.garsatra.station.db.storage.DatabaseStorageManager
+import co.garsatra.station.remote.GroupApi
+import co.garsatra.station.usecase.common.BaseUseCase
+import co.garsatra.station.util.network.getPayload
+import co.garsatra.track.data.model.state.State
+import co.garsatra.track.util.firebase.FirebaseEventProvider
+
+import java.util.concurrent.Executor
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class GroupExportDownloadUseCase @Inject constructor(
+    firebaseEventProvider: FirebaseEventProvider,
+    private val executor: Executor,
+    private val groupApi: GroupApi,
+    private val databaseStorageManager: DatabaseStorageManager
+) : BaseUseCase(firebaseEventProvider) {
+    /**
+     * With id "7", the path passed to getPayload is "GET v2/groups/7/export".
+     */
+    override val path: String = "GET v2/groups/%s/export"
+
+    fun download(id: String, callback: (State) -> Unit) {
+        start(callback, "dat_use_gro_joi_sta")
+        // execute() blocks, so the request, the store and both callback paths run on the injected
+        // executor thread.
+        executor.execute {
+            try {
+                val response = groupApi.getExportGroup(id).execute()
+                val dataResponse = response.getPayload(String.format(path, id))
+                databaseStorageManager.store(dataResponse)
+                success(callback, "dat_use_gro_joi_suc")
+            } catch (e: Exception) {
+                error("dat_use_gro_joi_err", e)
+                error("dat_use_gro_joi_err_unk", e)
+                // Any exception, from the request, getPayload or the store, reaches the callback
+                // as UNKNOWN_GROUP.
+                callback(State.UNKNOWN_GROUP)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.garsatra.track.ui.viewmodel;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class Width12dpSpacerViewHolder_Factory_Factory implements Factory<Width12dpSpacerViewHolder.Factory> {
+  private final Provider<Context> contextProvider;
+
+  public Width12dpSpacerViewHolder_Factory_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Width12dpSpacerViewHolder.Factory get() {
+    // The Context is taken from the provider on every get, not once when this factory is built.
+    return new Width12dpSpacerViewHolder.Factory(contextProvider.get());
+  }
+
+  public static Width12dpSpacerViewHolder_Factory_Factory create(
+      Provider<Context> contextProvider) {
+    return new Width12dpSpacerViewHolder_Factory_Factory(contextProvider);
+  }
+
+  /**
+   * Lets a caller that already holds a Context skip the provider.
+   */
+  public static Width12dpSpacerViewHolder.Factory newFactory(Context context) {
+    return new Width12dpSpacerViewHolder.Factory(context);
+  }
+}

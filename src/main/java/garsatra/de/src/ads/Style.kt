@@ -1,0 +1,9 @@
+package garsatra.de.src.ads
+
+/**
+ * Ad placement kinds: STICKY or LIST_ITEM.
+ */
+enum class Style {
+    STICKY,
+    LIST_ITEM
+}

@@ -1,0 +1,33 @@
+package garsatra.de.src.legacy.view.celebration
+
+import android.os.Bundle
+import android.view.MenuItem
+
+import com.airbnb.mvrx.BaseMvRxActivity
+
+import garsatra.de.src.R
+
+class CelebrationDetailsActivity : BaseMvRxActivity()  {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_with_fragment_container)
+        // Tagged with the activity's simple name so the fragment can be looked up by tag.
+        val fragment = CelebrationDetailsFragment()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, fragment, CelebrationDetailsActivity::class.simpleName)
+            .commit()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // Go one page back, if we pressed the home button
+                this.finish()
+                // Returning true marks the home press as handled, so the default handling is
+                // skipped.
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package garsatra.de.src.legacy.view.profeatures;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import garsatra.de.src.R;
+
+/**
+ * Static page with the timetable group Pro description. It takes no arguments, so newInstance and
+ * the constructor give the same fragment.
+ */
+public class TimetableGroupProDescFragment extends Fragment {
+
+    public TimetableGroupProDescFragment() {
+        // Required empty public constructor
+        setRetainInstance(true);
+    }
+
+    public static TimetableGroupProDescFragment newInstance() {
+        TimetableGroupProDescFragment fragment = new TimetableGroupProDescFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.content_pro_timetable_group_desc, container, false);
+    }
+}
