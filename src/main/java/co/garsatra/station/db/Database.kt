@@ -20,14 +20,17 @@ import co.garsatra.station.db.dao.InterestingDao
 import co.garsatra.station.db.dao.PurchaseDao
 import co.garsatra.station.db.dao.SessionDao
 import co.garsatra.station.db.dao.ShortcutDao
+import co.garsatra.track.db.converter.calendar.CalendarConverter
+import co.garsatra.track.db.converter.list.StringListConverter
+import co.garsatra.track.db.converter.map.StringMapConverter
 
 /**
- * Version 8 must equal the end version of the last migration (Migration7To8). Any change to an
+ * Version 10 must equal the end version of the last migration (Migration9To10). Any change to an
  * entity or column needs a higher version and a matching migration, or Room refuses to open the
  * existing file.
  */
-@androidx.room.Database(entities = [(Event::class), (Group::class), (Session::class), (Interesting::class), (Export::class), (Purchase::class), (Shortcut::class), (Defaults::class)], version = 8)
-@TypeConverters(value = [(DateConverter::class), (InterestingStringArrayConverter::class), (GroupConverter::class), (InterestingConverter::class), (ContentTypeConverter::class),  (InterestingDisplayTypeConverter::class), (StringArrayConverter::class), (EventStatusConverter::class), (SharedCodeConverter::class), (SharedRsvpConverter::class)])
+@androidx.room.Database(entities = [(Event::class), (Group::class), (Session::class), (Interesting::class), (Export::class), (Purchase::class), (Shortcut::class), (Defaults::class)], version = 10)
+@TypeConverters(value = [(CalendarConverter::class), (StringListConverter::class), (StringMapConverter::class), (ContentTypeConverter::class)])
 abstract class Database : RoomDatabase() {
   /**
    * Room generates the implementations of these DAO accessors. Each entity listed above must also

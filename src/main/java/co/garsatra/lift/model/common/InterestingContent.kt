@@ -6,7 +6,7 @@ import java.util.Calendar
  * Overrides narrow the interface's nullable maps to non-null maps, so code holding this class
  * needs no null check on them.
  */
-class InterestingContent(
+open class InterestingContent(
     override val id: String,
     override val badgeCount: Int?,
     override val bodyText: Map<String, String>,
@@ -18,8 +18,8 @@ class InterestingContent(
     override val displayName: Map<String, String>,
     override val gridImage: String?,
     override val image: String?,
-    override val keywords: MutableList<String>,
-    override val location: MutableList<String>,
+    override val keywords: List<String>,
+    override val location: List<String>,
     override val modified: Calendar,
     override val name: String,
     override val treeImage: String?

@@ -8,11 +8,8 @@ interface InterestingDisplayable {
     val name: String
     val modified: Calendar
     val created: Calendar
-    /**
-     * Mutable lists: any holder of this interface can change keywords and location in place.
-     */
-    val keywords: MutableList<String>
-    val location: MutableList<String>
+    val keywords: List<String>
+    val location: List<String>
     val displayName: Map<String, String>?
     val description: Map<String, String>?
     val color: Int?

@@ -5,7 +5,7 @@ package co.garsatra.lift.repository.session
  */
 interface ISessionRepository {
     fun clear()
-    fun getToken(): String
-    fun getUserId(): Int
+    val token: String?
+    val userId: Int
     fun setSession(token: String, userId: Int)
 }

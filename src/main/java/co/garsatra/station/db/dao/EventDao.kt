@@ -21,7 +21,7 @@ abstract class EventDao {
   }
 
   @Query("SELECT * FROM `events` WHERE `id` = :id")
-  abstract fun get(id: String): LiveData<Event?>
+  abstract fun get(id: String): LiveData<Event>
 
   /**
    * REPLACE makes re-storing an event with a known id overwrite it.

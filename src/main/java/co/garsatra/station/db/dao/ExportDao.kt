@@ -23,7 +23,7 @@ abstract class ExportDao {
    * One export per group, because groupId is the key. The LiveData emits null when none is stored.
    */
   @Query("SELECT * FROM `exports` WHERE `groupId` = :groupId")
-  abstract fun get(groupId: String): LiveData<Export?>
+  abstract fun get(groupId: String): LiveData<Export>
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   abstract fun insert(export: Export): Long

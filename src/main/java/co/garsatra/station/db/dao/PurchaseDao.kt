@@ -27,7 +27,7 @@ abstract class PurchaseDao {
      * Only rows with is_active set count. Expired rows that are still flagged active are included.
      */
     @Query("SELECT * FROM `purchases` WHERE `is_active` = 1")
-    abstract fun getAll(): LiveData<List<Purchase>?>
+    abstract fun getAll(): LiveData<List<Purchase>>
 
     @Query("SELECT * FROM `purchases` WHERE `product_id` = :productId")
     abstract fun get(productId: String): LiveData<Purchase?>

@@ -24,7 +24,7 @@ abstract class ShortcutDao {
     }
 
     @Query("SELECT * FROM shortcuts")
-    abstract fun getAllLiveData(): LiveData<List<Shortcut?>?>
+    abstract fun getAllLiveData(): LiveData<List<Shortcut>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(shortcut: Shortcut): Long
@@ -33,7 +33,7 @@ abstract class ShortcutDao {
      * Blocking counterpart of getAllLiveData, for callers off the main thread.
      */
     @Query("SELECT * FROM shortcuts")
-    abstract fun getAll(): List<Shortcut?>?
+    abstract fun getAll(): List<Shortcut>
 
     @Query("DELETE FROM shortcuts")
     abstract fun nukeTable()

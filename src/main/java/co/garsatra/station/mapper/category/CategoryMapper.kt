@@ -39,7 +39,7 @@ class CategoryMapper
             location = input.location.orEmpty(),
             modified = input.modified.toCalendar(),
             name = input.name,
-            treeIcon = input.treeIcon)
+            treeImage = input.treeIcon)
 
     override fun mapToResponse(input: Category) = TODO("not implemented")
 }

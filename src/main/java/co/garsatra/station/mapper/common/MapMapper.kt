@@ -6,7 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class MapMapper @Inject constructor() : Mapper<Map<String, String>?, Map<String, String>> {
+class MapMapper @Inject constructor() : Mapper<Map<String, String>, Map<String, String>?> {
     /**
      * Null input gives an empty map. Otherwise entries are copied into a new map in the input's
      * iteration order.

@@ -18,7 +18,7 @@ import javax.inject.Singleton
 class DataResponseMapper @Inject constructor(
     private val interestingMapper: InterestingMapper,
     private val listMapper: ListMapper
-) : Mapper<DataResponse, List<Interesting>> {
+) : Mapper<List<Interesting>, DataResponse> {
     /**
      * Null lists count as empty. Each list is mapped once here, outside the try, so an element
      * type ListMapper rejects aborts the whole call.

@@ -15,7 +15,7 @@ import javax.inject.Singleton
  * so it reaches the caller.
  */
 @Singleton
-internal class EventMapper @Inject constructor(
+class EventMapper @Inject constructor(
     private val mapMapper: MapMapper
 ) : Mapper<Event, EventResponse> {
     @Throws(ParseException::class)
@@ -46,7 +46,7 @@ internal class EventMapper @Inject constructor(
             location = input.location?.let { listOf(it) } ?: listOf(),
             modified = input.created.toCalendar(),
             name = input.name,
-            treeIcon = input.treeImage
+            treeImage = input.treeImage
         )
     }
 

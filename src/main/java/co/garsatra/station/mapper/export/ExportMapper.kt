@@ -7,17 +7,17 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class ExportMapper @Inject constructor(
+class ExportMapper @Inject constructor(
 ) : Mapper<Export, ExportResponse> {
 
     /**
-     * A blank or missing icsUrl becomes a null url, so callers check only for null to see that
+     * A blank or missing icsUrl becomes a null icsUrl, so callers check only for null to see that
      * there is no link.
      */
     override fun mapToModel(input: ExportResponse): Export {
         return Export(
             groupId = input.groupId,
-            url = input.icsUrl?.takeIf { it.isNotBlank() }
+            icsUrl = input.icsUrl?.takeIf { it.isNotBlank() }
         )
     }
 

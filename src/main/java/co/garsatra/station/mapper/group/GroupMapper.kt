@@ -11,7 +11,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class GroupMapper @Inject constructor(
+class GroupMapper @Inject constructor(
     private val mapMapper: MapMapper
 ) : Mapper<Group, GroupResponse> {
     /**
@@ -33,12 +33,12 @@ internal class GroupMapper @Inject constructor(
             displayName = mapMapper.mapToModel(input.displayName),
             gridImage = input.gridImage,
             image = input.image,
-            joined = input.isMember ?: false,
+            isMember = input.isMember ?: false,
             keywords = input.keywords ?: emptyList(),
             location = input.location ?: emptyList(),
             modified = input.modified.toCalendar(),
             name = input.name,
-            treeIcon = input.treeIcon
+            treeImage = input.treeIcon
         )
     }
 

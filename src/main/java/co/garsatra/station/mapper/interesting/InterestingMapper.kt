@@ -9,15 +9,15 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class InterestingMapper @Inject constructor(
-) : Mapper<Interesting, Pair<InterestingResponse, InterestingContent>> {
+class InterestingMapper @Inject constructor(
+) : Mapper<Interesting, Pair<InterestingResponse, InterestingContent?>> {
 
     /**
      * The pair holds the raw response first and its content second. The content is fetched
      * elsewhere and passed through unchanged; only contentType is converted, through
      * toContentType.
      */
-    override fun mapToModel(input: Pair<InterestingResponse, InterestingContent>): Interesting {
+    override fun mapToModel(input: Pair<InterestingResponse, InterestingContent?>): Interesting {
         val data = input.first
         val content = input.second
         return Interesting(
@@ -31,7 +31,7 @@ internal class InterestingMapper @Inject constructor(
         )
     }
 
-    override fun mapToResponse(input: Interesting): Pair<InterestingResponse, InterestingContent> {
+    override fun mapToResponse(input: Interesting): Pair<InterestingResponse, InterestingContent?> {
         TODO("not implemented")
     }
 }

@@ -7,19 +7,18 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class ShortcutMapper @Inject constructor(
+class ShortcutMapper @Inject constructor(
 ) : Mapper<Shortcut, ShortcutResponse> {
 
     /**
-     * Every field is read from the nested group object, and its eventCount is exposed as
-     * newEventsCount.
+     * Every field is read from the nested group object, including its eventCount.
      */
     override fun mapToModel(input: ShortcutResponse): Shortcut {
         return Shortcut(
             id = input.group.id,
             title = input.group.title,
             color = input.group.color,
-            newEventsCount = input.group.eventCount,
+            eventCount = input.group.eventCount,
         )
     }
 

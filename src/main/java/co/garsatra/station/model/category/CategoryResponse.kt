@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson does not check Kotlin nullability: a missing key leaves a non-null property such as id or
  * name holding null.
  */
-internal data class CategoryResponse(
+data class CategoryResponse(
     @SerializedName("id") val id: String,
     @SerializedName("badgeCount") val badgeCount: Int?,
     @SerializedName("bodyText") val bodyText: Map<String, String>?,

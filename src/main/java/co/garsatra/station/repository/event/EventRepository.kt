@@ -25,7 +25,7 @@ class EventRepository @Inject constructor(
     stateData
 ), IEventRepository {
 
-    override fun getEvent(id: String): LiveData<Event?> {
+    override fun getEvent(id: String): LiveData<Event> {
         firebaseEventProvider.logId("dat_rep_eve_gev", id)
         // While stateData is LOADING no download starts and the skip is only logged; any other
         // state, errors included, allows a new request.
@@ -37,7 +37,7 @@ class EventRepository @Inject constructor(
         return eventDao.get(id)
     }
 
-    override fun joinEvent(id: String): LiveData<Event?> {
+    override fun joinEvent(id: String): LiveData<Event> {
         // Posts with no LOADING check and no status report to stateData, unlike getEvent.
         eventJoinUseCase.post(id)
         return eventDao.get(id)

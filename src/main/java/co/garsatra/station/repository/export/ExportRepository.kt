@@ -27,7 +27,7 @@ class ExportRepository @Inject constructor(
     stateData
 ), IExportRepository {
 
-    override fun getExport(id: String): LiveData<Export?> {
+    override fun getExport(id: String): LiveData<Export> {
         // A request is skipped while stateData is LOADING, so a second call during a download is
         // dropped, not queued.
         when (stateData.value) {
@@ -37,7 +37,7 @@ class ExportRepository @Inject constructor(
         return exportDao.get(id)
     }
 
-    override fun setExport(id: String, state: Boolean): LiveData<Export?> {
+    override fun setExport(id: String, state: Boolean): LiveData<Export> {
         // The same LOADING guard as getExport applies, so a pending download also blocks a post or
         // delete.
         when (stateData.value) {

@@ -27,7 +27,7 @@ class GroupRepository @Inject constructor(
     stateData
 ), IGroupRepository {
 
-    override fun getGroup(id: String): LiveData<Group?> {
+    override fun getGroup(id: String): LiveData<Group> {
         firebaseEventProvider.logId("dat_rep_gro_ggr", id)
         // stateData is shared by getGroup, joinGroup and leaveGroup, so while it reads LOADING
         // none of them starts a request; the skip is only logged.

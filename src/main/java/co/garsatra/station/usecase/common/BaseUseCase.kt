@@ -5,7 +5,7 @@ import co.garsatra.track.util.firebase.FirebaseEventProvider
 import co.garsatra.track.util.firebase.logException
 
 abstract class BaseUseCase(private val firebaseEventProvider: FirebaseEventProvider) {
-    internal abstract fun getPath(): String
+    internal abstract val path: String
 
     /**
      * Logs each failure twice: under the caller's event and under a shared event that counts all

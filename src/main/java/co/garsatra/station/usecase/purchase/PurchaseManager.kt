@@ -207,7 +207,8 @@ class PurchaseManager @Inject constructor(
 
             val billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
-                    .setOldSku(oldProductId, tokenForPurchase)
+                    .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldSkuPurchaseToken(tokenForPurchase).build())
                     .build()
 
             this.billingCallback = billingCallback
@@ -243,14 +244,14 @@ class PurchaseManager @Inject constructor(
     private fun updateAndVerifySubscriptions(purchases: List<Purchase>?) {
         availableSubscriptionIds.forEach { id ->
             val purchase = purchases?.find {
-                it.sku == id && it.purchaseState == Purchase.PurchaseState.PURCHASED
+                id in it.skus && it.purchaseState == Purchase.PurchaseState.PURCHASED
             }
 
             appExecutors.runOnDiskIOThread {
                 purchaseDao.updatePurchase(id, purchase != null, purchase?.purchaseToken ?: "")
 
                 purchase?.let {
-                    val paywallEventsAndroidPurchaseItemName: String = when (it.sku) {
+                    val paywallEventsAndroidPurchaseItemName: String = when (id) {
                         AD_FREE_MONTHLY_SUBSCRIPTION_ID -> "ad_m"
                         PREMIUM_YEARLY_SUBSCRIPTION_ID -> "pr_y"
                         PREMIUM_MONTHLY_SUBSCRIPTION_ID -> "pr_m"
@@ -264,7 +265,7 @@ class PurchaseManager @Inject constructor(
                     properties.addProperty(FirebaseAnalytics.Param.ITEM_NAME, paywallEventsAndroidPurchaseItemName)
                     Appboy.getInstance(context).logCustomEvent("present_offer", properties)
 
-                    verifyPurchases(it.packageName, it.sku, it.purchaseToken)
+                    verifyPurchases(it.packageName, id, it.purchaseToken)
                 }
             }
         }

@@ -13,11 +13,11 @@ class AuthenticationService @Inject constructor(
 ) {
 
     /**
-     * Declared nullable although the repository returns a non-null String. The event is logged
-     * before the read, so it is recorded even if the read throws.
+     * Null when no session is stored. The event is logged before the read, so it is recorded even
+     * if the read throws.
      */
     fun getToken(): String? {
         firebaseEventProvider.log(FirebaseEvents.Repository.Application.Authentication.GET_TOKEN)
-        return sessionRepository.getToken()
+        return sessionRepository.token
     }
 }

@@ -17,7 +17,7 @@ class AcceptDialogInterceptor : Interceptor {
         val request = chain.request()
         val builder = request.newBuilder()
             .header(headerName, headerValue)
-        builder.method(request.method, request.body)
+        builder.method(request.method(), request.body())
         return chain.proceed(builder.build())
     }
 }

@@ -24,7 +24,7 @@ class HttpErrorInterceptor : Interceptor {
     @Throws(HttpException::class, IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        val code = response.code
+        val code = response.code()
 
         try {
             // 401 and 403 get their own exception types. Every other code outside 200..299,

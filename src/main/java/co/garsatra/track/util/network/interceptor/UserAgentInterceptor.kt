@@ -16,7 +16,7 @@ class UserAgentInterceptor(private val versionName: String) : Interceptor {
         val request = chain.request()
         val builder = request.newBuilder()
             .header(headerName, "Looping/$versionName (Android)")
-        builder.method(request.method, request.body)
+        builder.method(request.method(), request.body())
         return chain.proceed(builder.build())
     }
 }

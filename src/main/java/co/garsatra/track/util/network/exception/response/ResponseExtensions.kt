@@ -10,4 +10,4 @@ import okhttp3.Response
  * Reads and consumes the response body, so no other code can read it again from this response
  * afterward.
  */
-fun Response.toHttpError(): HttpError = Gson().fromJson(body?.string(), HttpError::class.java)
+fun Response.toHttpError(): HttpError = Gson().fromJson(body()?.string(), HttpError::class.java)
