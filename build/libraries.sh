@@ -5,9 +5,11 @@
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p classes unpacked
-jetified=aar/com.google.dagger.dagger-android-support-2.21.aar
-java -cp 'jetifier/*' "$here/Jetify.java" "$jetified" jetified.aar
-[ -f jetified.aar ] && mv jetified.aar "$jetified"  # no output: the copy is already jetified
+# These two are built against the old support library.
+for jetified in aar/com.google.dagger.dagger-android-support-2.21.aar aar/com.prolificinteractive.material-calendarview-1.4.3.aar; do
+  java -cp 'jetifier/*' "$here/Jetify.java" "$jetified" jetified.aar
+  [ -f jetified.aar ] && mv jetified.aar "$jetified"  # no output: the copy is already jetified
+done
 : > res-dirs.txt; : > packages.txt; : > ids.txt
 for aar in aar/*.aar; do
   name=$(basename "$aar" .aar); dir=unpacked/$name

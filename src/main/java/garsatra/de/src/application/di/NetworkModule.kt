@@ -105,7 +105,7 @@ class NetworkModule {
         // Gson converts bodies, and the RxJava2 adapter lets API methods return Rx types. Retrofit
         // throws at build if the base URL lacks a trailing slash.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("backend.api.url", "https://api.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -305,7 +305,7 @@ public abstract class BaseJob extends Job {
 
         // myUrlPath is appended as is: "api/users/get" gives the base followed by "api/users/get".
         // Paths therefore must not start with a slash.
-        return "https://backend.example/" + myUrlPath;
+        return System.getProperty("backend.legacy.url", "https://backend.example/") + myUrlPath;
     }
 
     protected RequestBody getRequestBody() {

@@ -397,10 +397,10 @@ public class ImageProcessingUtil {
     // Without an avatar name only the user ID is appended. Otherwise the name, passed through
     // StringUtil.removeFileExtension, follows as an extra path segment.
     if (StringUtil.isStringNullOrEmpty(user.getAvatar())) {
-      url = "https://api.sampleapp.example/api/users/get_avatar/" + user.getUserId();
+      url = System.getProperty("backend.images.url", "https://api.sampleapp.example/") + "api/users/get_avatar/" + user.getUserId();
     } else {
       String userImage = StringUtil.removeFileExtension(user.getAvatar());
-      url = "https://api.sampleapp.example/api/users/get_avatar/" +
+      url = System.getProperty("backend.images.url", "https://api.sampleapp.example/") + "api/users/get_avatar/" +
           user.getUserId() + "/" + userImage;
     }
     return url;
@@ -415,10 +415,10 @@ public class ImageProcessingUtil {
   public static String getGroupImageUrl(LoopingGroup group) {
     String url;
     if (StringUtil.isStringNullOrEmpty(group.getImage())) {
-      url = "https://api.sampleapp.example/api/groups/get_image/" + group.getGroupId();
+      url = System.getProperty("backend.images.url", "https://api.sampleapp.example/") + "api/groups/get_image/" + group.getGroupId();
     } else {
       String groupImage = StringUtil.removeFileExtension(group.getImage());
-      url = "https://api.sampleapp.example/api/groups/get_image/" +
+      url = System.getProperty("backend.images.url", "https://api.sampleapp.example/") + "api/groups/get_image/" +
           group.getGroupId() + "/" + groupImage;
     }
     return url;

@@ -1,0 +1,143 @@
+package co.garsatra.splashdown.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import co.garsatra.splashdown.BR;
+
+/**
+ * Binds the screen state onto the progress bar: root 0, ad view 1 and list 2 (found by id), progress
+ * bar 3, shown while the state is LOADING.
+ */
+public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(co.garsatra.splashdown.R.id.ad_view_discover, 1);
+        sViewsWithIds.put(co.garsatra.splashdown.R.id.recycler_fragment_discover, 2);
+    }
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    private final android.widget.ProgressBar mboundView3;
+
+    public FragmentDiscoverBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FragmentDiscoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (co.garsatra.track.ui.DismissableAdView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.ProgressBar) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.state == variableId) {
+            setState((co.garsatra.track.data.model.state.StateData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setState(@Nullable co.garsatra.track.data.model.state.StateData State) {
+        updateLiveDataRegistration(0, State);
+        this.mState = State;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.state);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeState((co.garsatra.track.data.model.state.StateData) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeState(co.garsatra.track.data.model.state.StateData State, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        co.garsatra.track.data.model.state.StateData state = mState;
+        co.garsatra.track.data.model.state.State stateValue = null;
+        int stateValueLOADINGViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (state != null) {
+                    // read state.getValue()
+                    stateValue = state.getValue();
+                }
+
+
+                // read state.getValue() == State.LOADING ? View.VISIBLE : View.GONE
+                stateValueLOADINGViewVISIBLEViewGONE = (((stateValue) == (co.garsatra.track.data.model.state.State.LOADING)) ? (View.VISIBLE) : (View.GONE));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.mboundView3.setVisibility(stateValueLOADINGViewVISIBLEViewGONE);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): state
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

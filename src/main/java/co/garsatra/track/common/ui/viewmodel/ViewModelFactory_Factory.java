@@ -1,0 +1,29 @@
+package co.garsatra.track.common.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import java.util.Map;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ViewModelFactory_Factory implements Factory<ViewModelFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider;
+
+  public ViewModelFactory_Factory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider) {
+    this.viewModelsProvider = viewModelsProvider;
+  }
+
+  @Override
+  public ViewModelFactory get() {
+    return newViewModelFactory(viewModelsProvider.get());
+  }
+
+  public static ViewModelFactory_Factory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider) {
+    return new ViewModelFactory_Factory(viewModelsProvider);
+  }
+
+  public static ViewModelFactory newViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
+    return new ViewModelFactory(viewModels);
+  }
+}
