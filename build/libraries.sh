@@ -5,8 +5,9 @@
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p classes unpacked
-# These two are built against the old support library.
-for jetified in aar/com.google.dagger.dagger-android-support-2.21.aar aar/com.prolificinteractive.material-calendarview-1.4.3.aar; do
+# These are built against the old support library.
+for jetified in aar/com.google.dagger.dagger-android-support-2.21.aar aar/com.prolificinteractive.material-calendarview-1.4.3.aar \
+    aar/com.github.paolorotolo.appintro-4.1.0.aar; do
   java -cp 'jetifier/*' "$here/Jetify.java" "$jetified" jetified.aar
   [ -f jetified.aar ] && mv jetified.aar "$jetified"  # no output: the copy is already jetified
 done

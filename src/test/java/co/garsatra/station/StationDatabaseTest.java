@@ -29,6 +29,8 @@ public class StationDatabaseTest {
 
     @Test
     public void aVersionOneDatabaseMigratesToTheCurrentSchemaAndKeepsItsSession() {
+        // The app opened its current database at start; this test puts a version 1 file in its place.
+        RuntimeEnvironment.getApplication().deleteDatabase("looping.db");
         File file = RuntimeEnvironment.getApplication().getDatabasePath("looping.db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);

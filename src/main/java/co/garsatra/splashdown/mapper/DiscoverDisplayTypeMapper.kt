@@ -23,7 +23,7 @@ class DiscoverDisplayTypeMapper @Inject constructor(
     private val cardTwoGridMapper: CardTwoGridMapper,
     private val flatListMapper: FlatListMapper,
     private val flatTitleCardListMapper: FlatTitleCardListMapper
-) : Mapper<Pair<RemoteDisplayItem, List<Interesting>>, List<DisplayableItem<Any>>> {
+) : Mapper<List<DisplayableItem<Any>>, Pair<RemoteDisplayItem, List<Interesting>>> {
 
     override fun map(
         input: Pair<RemoteDisplayItem, List<Interesting>>

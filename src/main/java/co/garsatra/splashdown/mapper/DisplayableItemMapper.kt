@@ -17,10 +17,10 @@ class DisplayableItemMapper @Inject constructor(
     private val emptyMapper: EmptyMapper,
     private val remoteConfig: RemoteConfig,
     private val mediumHeightSpacerMapper: MediumHeightSpacerMapper
-) : Mapper<Pair<List<Interesting>, String>, List<DisplayableItem<Any>>> {
+) : Mapper<List<DisplayableItem<Any>>, Pair<List<Interesting>, String?>> {
 
     override fun map(
-        input: Pair<List<Interesting>, String>
+        input: Pair<List<Interesting>, String?>
     ): List<DisplayableItem<Any>> {
 
         val displayableItemList = ArrayList<DisplayableItem<Any>>()

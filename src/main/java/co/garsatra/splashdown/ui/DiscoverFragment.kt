@@ -68,7 +68,7 @@ class DiscoverFragment : DaggerFragment() {
         // and uses this provider.
         initSnackbarProvider()
 
-        binding.adViewDiscover.setOnAddDismissed {
+        binding.adViewDiscover.onAddDismissed = {
             binding.adViewDiscover.visibility = View.GONE
         }
 

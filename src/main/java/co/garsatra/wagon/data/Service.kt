@@ -14,7 +14,7 @@ import javax.inject.Inject
 class Service @Inject constructor(
         private val groupService: GroupService
 ) : ILandingService {
-    override fun getGroup(id: String): LiveData<Group?> = groupService.getGroup(id)
+    override fun getGroup(id: String): LiveData<Group> = groupService.getGroup(id)
 
     override fun getState(): StateData = groupService.getState()
 

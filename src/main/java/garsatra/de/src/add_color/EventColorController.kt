@@ -2,26 +2,23 @@ package garsatra.de.src.add_color
 
 object EventColorController {
     
-    private var selectedEventColor: EventColor = availableColors[0]
-    
-    fun getSelectedEventColor(): EventColor = selectedEventColor
-    
     // Selecting a color also makes it the current candidate
-    fun setSelectedEventColor(value: EventColor) {
-        selectedEventColorCandidate = value
-        selectedEventColor = value
-    }
+    var selectedEventColor: EventColor = availableColors[0]
+        set(value) {
+            selectedEventColorCandidate = value
+            field = value
+        }
     
     var selectedEventColorCandidate: EventColor = availableColors[0]
     
     var initialEventColor: EventColor = availableColors[0]
     
     // Default color and the selected one (or a fallback) first, then up to three other colors
-    fun getFeaturedColors(): List<EventColor>  {
-        val regularSelectedColor = getSelectedEventColor() != availableColors[0]
+    val featuredColors: List<EventColor> get() {
+        val regularSelectedColor = selectedEventColor != availableColors[0]
         // With the default selected, index 3 stands in, so availableColors needs at least four
         // entries.
-        val someOtherColor = if (regularSelectedColor) getSelectedEventColor() else availableColors[3]
+        val someOtherColor = if (regularSelectedColor) selectedEventColor else availableColors[3]
         // Selecting index 5 gives [0, 5, 1, 2, 3]; the default gives [0, 3, 1, 2, 4].
         return listOf(availableColors[0], someOtherColor) + availableColors
             .filter { it != availableColors[0] && it != someOtherColor }.take(3)
@@ -30,6 +27,6 @@ object EventColorController {
     /**
      * Computed once at initialization; later selections don't update it unless reassigned.
      */
-    var featuredColorsOnScreen = getFeaturedColors()
+    var featuredColorsOnScreen = featuredColors
     
 }

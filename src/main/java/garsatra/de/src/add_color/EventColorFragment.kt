@@ -46,14 +46,14 @@ class EventColorFragment : DaggerFragment(), PurchaseManager.BillingManagerCallb
 	 */
 	private val paywallDialog by lazy {
 		SmallPaywallDialog(requireContext(),
-			selectAlmostFree = {
+			onUpgrade = {
 				if (PurchaseController.isAnySubscriptionActive) {
 					purchaseManager.launchUpgradeAdFreeToPremiumMonthly(requireActivity(), this)
 				} else {
 					purchaseManager.launchPremiumMonthlyBillingFlow(requireActivity(), this)
 				}
 			},
-			onSelectViewMoreOptions = {
+			onMore = {
 				startActivity(Intent(context, PaywallActivity::class.java).apply {
 					putExtra("mvrx:arg", PaywallArgs(PaywallType.EVENT_COLORS))
 				})

@@ -59,7 +59,7 @@ class SelectEventColorActivity : DaggerBaseActivity() {
             return super.onOptionsItemSelected(item)
         } else {
             // The flag is the one the observers in initLiveData keep updated.
-            if (PurchaseController.isPremium()) {
+            if (PurchaseController.isPremium) {
                 EventColorController.selectedEventColor = EventColorController.selectedEventColorCandidate.copy()
                 // toList() takes a snapshot, so later changes to featuredColors don't change what
                 // is committed.
@@ -85,13 +85,13 @@ class SelectEventColorActivity : DaggerBaseActivity() {
     private fun initLiveData() {
         val isPremiumObserver = Observer<Boolean> { isPremium ->
             if (isPremium == null) return@Observer
-            PurchaseController.setPremium(isPremium)
+            PurchaseController.isPremium = isPremium
         }
         purchaseManager.isPremium().observe(this, isPremiumObserver)
 
         val isAnySubActiveObserver = Observer<Boolean> { isAnySubActive ->
             if (isAnySubActive == null) return@Observer
-            PurchaseController.setAnySubscriptionActive(isAnySubActive)
+            PurchaseController.isAnySubscriptionActive = isAnySubActive
         }
         purchaseManager.isAnySubscriptionActive().observe(this, isAnySubActiveObserver)
     }

@@ -31,7 +31,7 @@ class SelectEventColorViewModel(
      * The choice stays a candidate here.
      */
     fun setClicked(color: EventColor) {
-        setState { copy(selectedColor = color) }
+        setState { copy(clicked = color) }
         EventColorController.selectedEventColorCandidate = color
     }
 }

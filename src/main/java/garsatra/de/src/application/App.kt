@@ -89,8 +89,8 @@ class App : BaseApp() {
     private val okHttpClients = mutableMapOf<String, OkHttpClient>()
     private val appStateChangeListeners = mutableListOf<OnAppStateChangeListener>()
     private var startedActivities = 0
-    private val fbLogger: AppEventsLogger by lazy { AppEventsLogger.newLogger(this) }
-    private val defaultTracker: Tracker by lazy { GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker) }
+    private val facebookLogger: AppEventsLogger by lazy { AppEventsLogger.newLogger(this) }
+    private val tracker: Tracker by lazy { GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker) }
 
     companion object {
         const val E_LEARNING_ENGINE_ID = "my_engine_id"
@@ -141,9 +141,9 @@ class App : BaseApp() {
     fun getOkHttpClient(tag: String): OkHttpClient =
         synchronized(okHttpClients) { okHttpClients.getOrPut(tag) { OkHttpClient.Builder().build() } }
 
-    fun getFBLogger(): AppEventsLogger = fbLogger
+    fun getFBLogger(): AppEventsLogger = facebookLogger
 
-    fun getDefaultTracker(): Tracker = defaultTracker
+    fun getDefaultTracker(): Tracker = tracker
 
     /**
      * Dismissing an ad offers the ad-free subscription.

@@ -178,7 +178,7 @@ class DashboardFragment : BaseFragment(),
     }
 
     private fun initLiveData() {
-        purchaseManager.isAnySubscriptionActive.observe(this, Observer {
+        purchaseManager.isAnySubscriptionActive().observe(this, Observer {
             // A null subscription value counts as not premium.
             viewModel.setPremium(it ?: false)
         })
@@ -228,7 +228,7 @@ class DashboardFragment : BaseFragment(),
                 append("${getString(R.string.calendar_today_text)}, ", StyleSpan(Typeface.BOLD))
                 append("${DateFormatUtil.getDayString(state.today)} ${DateFormatUtil.getDateString(state.today, "dd")}")
             })
-            .onAddClick { navigateToCreateEventActivity(state.today.time) }
+            .onAddClick(View.OnClickListener { navigateToCreateEventActivity(state.today.time) })
             .addTo(this)
 
         PlaceholderRowModel_()
@@ -241,7 +241,7 @@ class DashboardFragment : BaseFragment(),
                 DashboardEventRowModel_()
                     .id("todays_event_$i")
                     .event(event.toEventPreview(requireContext()))
-                    .onClick { withState(viewModel) { navigateToEventDetailActivity(it.todaysEvents[i]) } }
+                    .onClick(View.OnClickListener { withState(viewModel) { navigateToEventDetailActivity(it.todaysEvents[i]) } })
                     .addTo(this)
 
                 PlaceholderRowModel_()
@@ -253,7 +253,7 @@ class DashboardFragment : BaseFragment(),
             DashboardCreateEventRowModel_()
                 .id("create_event_action_today")
                 .text(getString(R.string.home_no_events_today))
-                .onClick { navigateToCreateEventActivity(state.today.time) }
+                .onClick(View.OnClickListener { navigateToCreateEventActivity(state.today.time) })
                 .addTo(this)
 
             PlaceholderRowModel_()
@@ -279,7 +279,7 @@ class DashboardFragment : BaseFragment(),
                             append("${DateFormatUtil.getDayString(comingEvents.first)} ${DateFormatUtil.getDateString(comingEvents.first, "dd")}")
                         }
                     })
-                    .onAddClick { navigateToCreateEventActivity(comingEvents.first.time) }
+                    .onAddClick(View.OnClickListener { navigateToCreateEventActivity(comingEvents.first.time) })
                     .addTo(this)
 
                 PlaceholderRowModel_()
@@ -291,7 +291,7 @@ class DashboardFragment : BaseFragment(),
                     DashboardEventRowModel_()
                         .id("coming_days_event_$i")
                         .event(event.toEventPreview(requireContext()))
-                        .onClick {
+                        .onClick(View.OnClickListener {
                             // The click reads the current state rather than the snapshot captured
                             // at build time. A click that arrives after the list has shrunk is
                             // ignored.
@@ -303,7 +303,7 @@ class DashboardFragment : BaseFragment(),
                                     }
                                 }
                             }
-                        }
+                        })
                         .addTo(this)
 
                     PlaceholderRowModel_()
@@ -324,12 +324,12 @@ class DashboardFragment : BaseFragment(),
         if (state.isPremiumSet && !state.isPremium) {
             DismissableAdRowModel_()
                 .id("medium_ad")
-                .onClose {
+                .onClose(View.OnClickListener {
                     // Closing the ad opens the ad-free paywall instead of hiding the row.
                     Intent(activity, PaywallActivity::class.java)
                         .apply { putExtra("mvrx:arg", PaywallArgs(PaywallType.AD_FREE)) }
                         .also { requireContext().startActivity(it) }
-                }
+                })
                 .addTo(this)
 
             PlaceholderRowModel_()
@@ -355,8 +355,8 @@ class DashboardFragment : BaseFragment(),
                         icon(R.drawable.ic_lock)
                     }
                 }
-                .buttonOnClick { withState(viewModel) { navigateToCreateCelebrationOrPaywall(it.isPremium) } }
-                .addOnClick { withState(viewModel) { navigateToCreateCelebrationOrPaywall(it.isPremium) } }
+                .buttonOnClick(View.OnClickListener { withState(viewModel) { navigateToCreateCelebrationOrPaywall(it.isPremium) } })
+                .addOnClick(View.OnClickListener { withState(viewModel) { navigateToCreateCelebrationOrPaywall(it.isPremium) } })
                 .addTo(this)
 
             PlaceholderRowModel_()
@@ -370,7 +370,7 @@ class DashboardFragment : BaseFragment(),
             .imageRes(R.drawable.banner_e_learning)
             .title(getString(R.string.e_learning))
             .subtitle(getString(R.string.banner_e_learning_subtitle))
-            .onClick {
+            .onClick(View.OnClickListener {
                 firebaseEventProvider.log("ele_prov_list_open")
 
                 val startActivity = Intent(requireContext(), ELearningActivity::class.java)
@@ -378,7 +378,7 @@ class DashboardFragment : BaseFragment(),
 
                 // The provider list reload is skipped when platformChannels is null.
                 App.getInstance().platformChannels?.reloadProviderList()
-            }
+            })
             .addTo(this)
 
         PlaceholderRowModel_()
@@ -432,7 +432,7 @@ class DashboardFragment : BaseFragment(),
      * added. The records are copied into a new list so that sorting and reversing never touch the
      * job's own list.
      */
-    override fun onJobCompleted(id: Int, tag: String, records: MutableList<Any>?) {
+    override fun onJobCompleted(id: Int, tag: String, records: MutableList<Any?>?) {
         if (isAdded && records != null) {
             @Suppress("UNCHECKED_CAST")
             (ArrayList(records) as MutableList<LoopingGroup>).also { groups ->

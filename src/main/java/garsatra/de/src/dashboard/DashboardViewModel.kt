@@ -35,7 +35,7 @@ class DashboardViewModel(initialState: DashboardState) :
             val dateTimeNow = CalendarUtil.getNowDateTime()
             // The query covers start of today up to start of the same day one month later.
             val eventsEndTime = dateTimeNow.plusMonths(1)
-            execute(Single.fromCallable {
+            Single.fromCallable {
                 DatabaseUtil.getEvents(
                     dateTimeNow.withTimeAtStartOfDay().toDate(),
                     eventsEndTime.withTimeAtStartOfDay().toDate(),
@@ -43,17 +43,17 @@ class DashboardViewModel(initialState: DashboardState) :
                     true,
                     true
                 )
-            }) {
+            }.execute {
                 if (it is Success) {
                     // Flipping repaintBoolean makes every successful load produce a different
                     // state, even when the event list is unchanged.
-                    copy(loadEventsRequest = it, activeEvents = it.invoke() ?: emptyList(),
+                    copy(loadEventsRequest = it, events = it.invoke() ?: emptyList(),
                         repaintBoolean = !state.repaintBoolean
                     )
                 } else {
                     // While loading or after a failure, invoke() yields null, so the event list is
                     // emptied.
-                    copy(loadEventsRequest = it, activeEvents = it.invoke() ?: emptyList())
+                    copy(loadEventsRequest = it, events = it.invoke() ?: emptyList())
                 }
             }
         }
@@ -65,10 +65,10 @@ class DashboardViewModel(initialState: DashboardState) :
                 return@withState
             }
 
-            execute(Single.fromCallable { DatabaseUtil.getAllGroups(0) }) {
+            Single.fromCallable { DatabaseUtil.getAllGroups(0) }.execute {
                 if (it is Success) {
                     copy(
-                        groups = (it.invoke()?.map { group -> asGroup(group) } ?: emptyList()).toSet(),
+                        groups = (it.invoke()?.map { group -> group.asGroup() } ?: emptyList()).toSet(),
                         loadGroupsRequest = it
                     )
                 } else {
@@ -84,7 +84,7 @@ class DashboardViewModel(initialState: DashboardState) :
                 return@withState
             }
 
-            execute(promoApi.promoTrees) {
+            promoApi.getPromoTrees().execute {
                 val promoUrls = it.invoke()?.map { url ->
                     val uri = URI(url)
                     // Add language param by default
@@ -107,7 +107,7 @@ class DashboardViewModel(initialState: DashboardState) :
     fun setPremium(premium: Boolean) {
         setState {
             // Records that a premium answer arrived, even when it is false.
-            copy(isPremium = premium, isPremiumRequested = true)
+            copy(isPremium = premium, isPremiumSet = true)
         }
     }
 

@@ -42,7 +42,7 @@ class DiscoverFragment : WebviewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<DismissableAdView>(R.id.adView).setOnAddDismissed {
+        requireView().findViewById<DismissableAdView>(R.id.adView).onAddDismissed = {
             App.getInstance().adDismissed(activity)
         }
         with(activity) {

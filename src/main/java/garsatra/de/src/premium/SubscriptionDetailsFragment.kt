@@ -245,21 +245,21 @@ class SubscriptionDetailsFragment : BaseFragment(), HasSupportFragmentInjector, 
         // list turns into UNKNOWN, which shows the error screen with a retry.
         purchaseManager.getPurchases().observe(this, Observer { purchases ->
             if (purchases == null) {
-                viewModel.dataState = State.UNKNOWN
+                viewModel.setDataState(State.UNKNOWN)
                 return@Observer
             }
-            viewModel.subscriptions = purchases.map { SubscriptionData(it.productId, it.price, it.isActive) }
+            viewModel.setSubscriptions(purchases.map { SubscriptionData(it.productId, it.price, it.isActive) })
 
-            viewModel.dataState = State.SUCCESS
+            viewModel.setDataState(State.SUCCESS)
         })
         // Both observers write dataState, so the later emission wins. A LOADING from here after
         // the purchases arrive replaces SUCCESS. A null state is ignored and keeps the last value.
-        purchaseManager.getStateData()
+        purchaseManager.stateData
             .observe(this, Observer<State> {
                 if (it == null) {
                     return@Observer
                 }
-                viewModel.dataState = it
+                viewModel.setDataState(it)
             })
     }
 

@@ -77,7 +77,7 @@ class RemindersFragment : BaseFragment(), HasSupportFragmentInjector {
                 // This reads the cached flag that the observers in initLiveData keep current.
                 // Non-premium users get the offer logged to Firebase and Appboy and are sent to
                 // the paywall, and the toggle stays unchanged.
-                if (PurchaseController.isPremium()) {
+                if (PurchaseController.isPremium) {
                     viewModel.toggleSaveAsDefault()
                 } else {
                     val bundle = Bundle()
@@ -117,7 +117,7 @@ class RemindersFragment : BaseFragment(), HasSupportFragmentInjector {
                 title(reminder.name)
                 // The "default" label is shown only to premium users, matching the premium gate on
                 // the toggle above.
-                if (reminder in state.defaultReminders && PurchaseController.isPremium()) {
+                if (reminder in state.defaultReminders && PurchaseController.isPremium) {
                     subtitle(getString(R.string.default_label))
                 }
                 checked(reminder in state.checkedReminders)
@@ -254,12 +254,12 @@ class RemindersFragment : BaseFragment(), HasSupportFragmentInjector {
                 // Null emissions are ignored, so `PurchaseController` keeps its last known premium
                 // state.
                 it ?: return@Observer
-                PurchaseController.setPremium(it)
+                PurchaseController.isPremium = it
             })
 
             isAnySubscriptionActive().observe(this@RemindersFragment, Observer {
                 it ?: return@Observer
-                PurchaseController.setAnySubscriptionActive(it)
+                PurchaseController.isAnySubscriptionActive = it
             })
         }
     }

@@ -9,7 +9,7 @@ import garsatra.de.src.application.App
 data class SharedSelectReminderState(
     val allDay: Boolean = false,
     val selectedReminders: List<Reminder> =
-        listOf(if (allDay) getDayOfTheEventAt10() else getFifteenMins())
+        listOf(if (allDay) dayOfTheEventAt10 else fifteenMins)
 ) : MvRxState {
 
     /**
@@ -17,7 +17,7 @@ data class SharedSelectReminderState(
      */
     val remindersAsString = "Alerts: ${
     when (selectedReminders) {
-        listOf(getNone()) -> ""
+        listOf(none) -> ""
         else -> selectedReminders
             .joinToString(", ") {
                 App.getInstance().getString(it.name)
@@ -29,7 +29,7 @@ data class SharedSelectReminderState(
      * A lone None serializes to an empty list; otherwise names keep the list's order.
      */
     val serializedReminders: List<String> = when (selectedReminders) {
-        listOf(getNone()) -> listOf()
+        listOf(none) -> listOf()
         else -> selectedReminders.map { it.serializedName }
     }
 }

@@ -29,7 +29,7 @@ class SharedSelectReminderViewModel(initialState: SharedSelectReminderState) :
         setState {
             copy(
                 selectedReminders = when (reminders) {
-                    setOf(getNone()) -> listOf(getNone())
+                    setOf(none) -> listOf(none)
                     else -> reminders.sortedBy { it.serializedName.toInt() }
                 }
             )
@@ -44,7 +44,7 @@ class SharedSelectReminderViewModel(initialState: SharedSelectReminderState) :
         setState {
             copy(
                 allDay = allDay,
-                selectedReminders = listOf(if (allDay) getDayOfTheEventAt10() else getFifteenMins())
+                selectedReminders = listOf(if (allDay) dayOfTheEventAt10 else fifteenMins)
             )
         }
     }

@@ -166,7 +166,7 @@ class SelectGroupFragment : EditBaseFragment(), OnJobCompletionListener,
 
         // The stored default is set before the groups load, so the label can show as soon as the
         // rows appear.
-        withState(viewModel) { viewModel.setDefault(defaultsRepository.groupId) }
+        withState(viewModel) { viewModel.setDefault(defaultsRepository.getGroupId()) }
         // job fetches groups and calls onJobCompleted()
         val jobClientManager = App.getInstance().jobClientManager
         // This fragment is the job's listener, so results come back through onJobCompleted,
@@ -186,7 +186,7 @@ class SelectGroupFragment : EditBaseFragment(), OnJobCompletionListener,
                 // withState runs synchronously, so the selection and the optional default are
                 // saved before finish() closes the activity.
                 withState(viewModel) { state ->
-                    EventGroupsController.setSelectedGroup(state.checked)
+                    EventGroupsController.selectedGroup = state.checked
                     if (state.saveAsDefault) {
                         firebaseEventProvider.log("set_default_group")
                         TrackingUtil.trackAppBoyEvent("set_default_group")
@@ -210,7 +210,7 @@ class SelectGroupFragment : EditBaseFragment(), OnJobCompletionListener,
      * The job can finish after this fragment is detached, so results that arrive then are dropped
      * rather than touching the view model or resources.
      */
-    override fun onJobCompleted(jobId: Int, tag: String, records: List<Any>?) {
+    override fun onJobCompleted(jobId: Int, tag: String, records: List<Any?>?) {
         if (!isAdded) {
             return
         }

@@ -33,7 +33,7 @@ class SelectGroupViewModel(initialState: SelectGroupState) : MvRxViewModel<Selec
             // An unknown serialized name falls back to personal rather than leaving the current
             // selection unchanged.
             val newGroup = groups.find { it.serializedName == toggledSerializedName } ?: personal
-            copy(selectedGroup = newGroup)
+            copy(checked = newGroup)
         }
     }
 

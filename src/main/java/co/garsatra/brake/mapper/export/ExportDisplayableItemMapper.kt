@@ -31,7 +31,7 @@ class ExportDisplayableItemMapper
     override fun map(input: Triple<Export?, Pair<String, String>, Activity?>): List<DisplayableItem<Any>> =
         listOf(
             ExportEntity(
-                onSwitchClick = View.OnClickListener {
+                switchAction = View.OnClickListener {
                     // A null icsUrl means export is off, so this click turns it on and logs "ena";
                     // otherwise it turns it off.
                     when (input.first?.icsUrl) {
@@ -45,11 +45,11 @@ class ExportDisplayableItemMapper
                     // Sends true exactly when no link exists, matching the event logged above.
                     service.setExport(input.second.first, input.first?.icsUrl == null)
                 },
-                switchTextRes = R.string.export_switch,
-                linkTitleRes = R.string.export_link_title,
+                switchText = R.string.export_switch,
+                linkText = R.string.export_link_title,
                 link = input.first?.icsUrl,
-                buttonTextRes = R.string.export_button,
-                onButtonClick = View.OnClickListener {
+                button = R.string.export_button,
+                buttonAction = View.OnClickListener {
                     firebaseEventProvider.log("gro_exp_sha")
                     // Argument order must match the placeholders in export_email: name, link,
                     // tutorial URL, then the iOS tutorial URL.
@@ -72,12 +72,12 @@ class ExportDisplayableItemMapper
                         )
                     )
                 },
-                buttonBackgroundColorRes = R.color.accent,
-                infoDrawableRes = R.drawable.ic_info_outline_black_24dp,
-                infoTitleRes = R.string.export_info_title,
-                infoBodyRes = R.string.export_info_body,
-                tutorialButtonTextRes = R.string.export_tutorial_text,
-                onTutorialButtonClick = View.OnClickListener {
+                informationColor = R.color.accent,
+                informationIcon = R.drawable.ic_info_outline_black_24dp,
+                informationTitle = R.string.export_info_title,
+                informationBody = R.string.export_info_body,
+                tutorialText = R.string.export_tutorial_text,
+                tutorialAction = View.OnClickListener {
                     firebaseEventProvider.log("gro_exp_tut")
                     exportNavigator.navigateToTutorial(
                         stringProvider.get(R.string.export_tutorial_url)

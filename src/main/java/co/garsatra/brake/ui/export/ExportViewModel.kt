@@ -16,7 +16,7 @@ class ExportViewModel @Inject constructor(
      */
     internal lateinit var export : LiveData<Export>
 
-    internal val state : StateData = service.state
+    internal val state : StateData = service.getState()
 
     internal fun getExport(id: String) {
         // Each call replaces the LiveData. Observers stay on the earlier instance.

@@ -9,7 +9,7 @@ import co.garsatra.track.data.model.state.StateData
  * gets called.
  */
 interface ILandingService {
-    fun getGroup(id: String): LiveData<Group?> = TODO("not implemented")
+    fun getGroup(id: String): LiveData<Group> = TODO("not implemented")
 
     fun getState(): StateData = TODO("not implemented")
 

@@ -14,7 +14,7 @@ class LandingViewModel @Inject constructor(
     /**
      * This is read once from the service at construction.
      */
-    internal val state: StateData = service.state
+    internal val state: StateData = service.getState()
 
     /**
      * Reading group before this call throws. A later call swaps in a new LiveData, and observers

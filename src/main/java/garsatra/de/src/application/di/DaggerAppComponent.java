@@ -1019,7 +1019,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideDatabaseFactory.create(databaseModuleParam, applicationProvider));
     this.provideSessionDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideSessionDaoFactory.create(databaseModuleParam, provideDatabaseProvider));
     this.sessionRepositoryProvider = DoubleCheck.provider(SessionRepository_Factory.create(firebaseEventProvider, provideSessionDaoProvider));
-    this.authenticationServiceProvider = DoubleCheck.provider(AuthenticationService_Factory.create(firebaseEventProvider, sessionRepositoryProvider));
+    this.authenticationServiceProvider = DoubleCheck.provider(AuthenticationService_Factory.create(firebaseEventProvider, (Provider) sessionRepositoryProvider));
     // The authorization interceptor depends on AuthenticationService and through it on the session
     // repository. The session DAO must therefore be wired before the HTTP client.
     this.provideAuthorizationInterceptorProvider = DoubleCheck.provider(InstrumentationModule_ProvideAuthorizationInterceptorFactory.create(instrumentationModuleParam, authenticationServiceProvider));
@@ -1098,7 +1098,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.interestingDownloadUseCaseProvider = DoubleCheck.provider(InterestingDownloadUseCase_Factory.create(firebaseEventProvider, provideExecutorProvider, provideInterestingApiProvider, databaseStorageManagerProvider));
     // Besides its own DAO, InterestingRepository also reads the purchase DAO.
     this.interestingRepositoryProvider = DoubleCheck.provider(InterestingRepository_Factory.create(firebaseEventProvider, provideInterestingDaoProvider, interestingDownloadChildrenUseCaseProvider, interestingDownloadUseCaseProvider, providePurchaseDaoProvider, stateDataProvider));
-    this.discoverServiceProvider = DoubleCheck.provider(DiscoverService_Factory.create(firebaseEventProvider, interestingRepositoryProvider));
+    this.discoverServiceProvider = DoubleCheck.provider(DiscoverService_Factory.create(firebaseEventProvider, (Provider) interestingRepositoryProvider));
     // Unscoped: each request yields a new DiscoverViewModel, all sharing the memoized
     // DiscoverService.
     this.discoverViewModelProvider = DiscoverViewModel_Factory.create(discoverServiceProvider);
@@ -1118,11 +1118,11 @@ public final class DaggerAppComponent implements AppComponent {
       final CommonProvideModule commonProvideModuleParam, final Application applicationParam) {
     // Shares the event DAO with the event join use case it receives.
     this.eventRepositoryProvider = DoubleCheck.provider(EventRepository_Factory.create(firebaseEventProvider, provideEventDaoProvider, eventDownloadUseCaseProvider, eventJoinUseCaseProvider, stateDataProvider));
-    this.eventServiceProvider = DoubleCheck.provider(EventService_Factory.create(firebaseEventProvider, eventRepositoryProvider));
+    this.eventServiceProvider = DoubleCheck.provider(EventService_Factory.create(firebaseEventProvider, (Provider) eventRepositoryProvider));
     // DetailService and DetailViewModel are unscoped, so each request builds a new one over the
     // same memoized EventService.
     this.detailServiceProvider = DetailService_Factory.create(eventServiceProvider);
-    this.detailViewModelProvider = DetailViewModel_Factory.create(detailServiceProvider);
+    this.detailViewModelProvider = DetailViewModel_Factory.create((Provider) detailServiceProvider);
     this.provideGroupApiProvider = DoubleCheck.provider(NetworkModule_ProvideGroupApiFactory.create(networkModuleParam, provideRetrofitProvider));
     this.groupExportDeleteUseCaseProvider = DoubleCheck.provider(GroupExportDeleteUseCase_Factory.create(firebaseEventProvider, provideExecutorProvider, provideGroupApiProvider, databaseStorageManagerProvider));
     this.groupExportDownloadUseCaseProvider = DoubleCheck.provider(GroupExportDownloadUseCase_Factory.create(firebaseEventProvider, provideExecutorProvider, provideGroupApiProvider, databaseStorageManagerProvider));
@@ -1130,20 +1130,20 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes the delete, download and post export use cases. All three run on the DatabaseModule
     // executor and use the group API.
     this.exportRepositoryProvider = DoubleCheck.provider(ExportRepository_Factory.create(firebaseEventProvider, provideExportDaoProvider, groupExportDeleteUseCaseProvider, groupExportDownloadUseCaseProvider, groupExportPostUseCaseProvider, stateDataProvider));
-    this.exportServiceProvider = DoubleCheck.provider(ExportService_Factory.create(exportRepositoryProvider));
+    this.exportServiceProvider = DoubleCheck.provider(ExportService_Factory.create((Provider) exportRepositoryProvider));
     // Unscoped here, and getExportService builds yet another instance. Every copy wraps the same
     // memoized lift ExportService.
     this.brakeExportServiceProvider = co.garsatra.brake.data.export.ExportService_Factory.create(exportServiceProvider);
-    this.exportViewModelProvider = ExportViewModel_Factory.create(brakeExportServiceProvider);
+    this.exportViewModelProvider = ExportViewModel_Factory.create((Provider) brakeExportServiceProvider);
     this.groupDownloadUseCaseProvider = DoubleCheck.provider(GroupDownloadUseCase_Factory.create(firebaseEventProvider, provideExecutorProvider, provideGroupApiProvider, databaseStorageManagerProvider));
     this.groupJoinUseCaseProvider = DoubleCheck.provider(GroupJoinUseCase_Factory.create(firebaseEventProvider, provideExecutorProvider, provideGroupApiProvider, databaseStorageManagerProvider));
     // GroupLeaveUseCase also takes the shortcut download use case, so
     // shortcutDownloadUseCaseProvider from initialize must already be set.
     this.groupLeaveUseCaseProvider = DoubleCheck.provider(GroupLeaveUseCase_Factory.create(firebaseEventProvider, provideExecutorProvider, provideGroupApiProvider, shortcutDownloadUseCaseProvider, databaseStorageManagerProvider));
     this.groupRepositoryProvider = DoubleCheck.provider(GroupRepository_Factory.create(firebaseEventProvider, provideGroupDaoProvider, groupDownloadUseCaseProvider, groupJoinUseCaseProvider, groupLeaveUseCaseProvider, stateDataProvider));
-    this.groupServiceProvider = DoubleCheck.provider(GroupService_Factory.create(firebaseEventProvider, groupRepositoryProvider));
+    this.groupServiceProvider = DoubleCheck.provider(GroupService_Factory.create(firebaseEventProvider, (Provider) groupRepositoryProvider));
     this.serviceProvider = Service_Factory.create(groupServiceProvider);
-    this.landingViewModelProvider = LandingViewModel_Factory.create(serviceProvider);
+    this.landingViewModelProvider = LandingViewModel_Factory.create((Provider) serviceProvider);
     // Five entries follow, matching the size hint. Adding a ViewModel means a put here with its
     // provider, and that provider must be assigned earlier in the wiring. Keys are exact classes;
     // a ViewModel class not listed here has no provider in this map.

@@ -41,20 +41,20 @@ class DashboardEventRow @JvmOverloads constructor(
         separatorView.setBackgroundColor(
             dashboardEvent.groupColor ?:
             (ContextCompat.getColor(context, R.color.content_primary_brand)))
-        visible(dotView, dashboardEvent.showDot)
+        dotView.visible(dashboardEvent.showDot)
 
         // The none colour uses a fixed palette. Any other colour takes its strong shade for text
         // and its medium shade for icons.
         if (dashboardEvent.eventColor == none) {
             titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_indigo))
             timeView.setTextColor(ContextCompat.getColor(context, R.color.cold_grey))
-            messageView.tint(toColorInt(R.color.cold_grey, context))
-            dotView.tint(toColorInt(R.color.cold_grey, context))
+            messageView.tint(R.color.cold_grey.toColorInt(context))
+            dotView.tint(R.color.cold_grey.toColorInt(context))
         } else {
-           titleView.setTextColor(toColorInt(dashboardEvent.eventColor.strongColor, context))
-           timeView.setTextColor(toColorInt(dashboardEvent.eventColor.strongColor, context))
-           messageView.tint(toColorInt(dashboardEvent.eventColor.mediumColor, context))
-           dotView.tint(toColorInt(dashboardEvent.eventColor.mediumColor, context))
+           titleView.setTextColor(dashboardEvent.eventColor.strongColor.toColorInt(context))
+           timeView.setTextColor(dashboardEvent.eventColor.strongColor.toColorInt(context))
+           messageView.tint(dashboardEvent.eventColor.mediumColor.toColorInt(context))
+           dotView.tint(dashboardEvent.eventColor.mediumColor.toColorInt(context))
         }
         // The light shade is applied in both branches, so none must also provide a lightColor
         // resource.

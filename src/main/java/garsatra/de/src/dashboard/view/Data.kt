@@ -71,7 +71,7 @@ fun Event.toEventPreview(context: Context): DashboardEventPreview{
         allDay =  this.isAllDay,
         group =  this.group?.name?:"",
         groupColor =  this.group?.colour.parseColor(),
-        eventColor = this.color.getEventColor(),
+        eventColor = getEventColor(this.color),
         ctaUrl =  this.cta?:"",
         imageUrl = this.image?:"",
         type = this.type,

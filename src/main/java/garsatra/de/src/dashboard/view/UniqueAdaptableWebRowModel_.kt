@@ -23,19 +23,19 @@ class UniqueAdaptableWebRowModel_(private val uniqueViewType: Int) : AdaptableWe
      * never reach it.
      */
     override fun bind(view: AdaptableWebRow) {
-        if (!view.isLoaded()) {
+        if (!view.isLoaded) {
             super.bind(view)
         }
     }
 
     override fun bind(view: AdaptableWebRow, previouslyBoundModel: EpoxyModel<*>) {
-        if (!view.isLoaded()) {
+        if (!view.isLoaded) {
             super.bind(view, previouslyBoundModel)
         }
     }
 
     override fun bind(view: AdaptableWebRow, payloads: MutableList<Any>) {
-        if (!view.isLoaded()) {
+        if (!view.isLoaded) {
             super.bind(view, payloads)
         }
     }

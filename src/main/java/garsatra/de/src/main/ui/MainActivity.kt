@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso
 import dagger.android.support.DaggerAppCompatActivity
 
 import garsatra.de.src.R
+import garsatra.de.src.application.util.FirebaseEvents.Home
 import garsatra.de.src.application.util.FirebaseEvents.Home.Navigation
 import garsatra.de.src.application.util.config.RemoteConfig
 import garsatra.de.src.application.util.property.PropertyManager
@@ -208,7 +209,7 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
             .commitAllowingStateLoss()
     }
 
-    private fun showHome() = show(DashboardFragment(), Navigation.HOME, R.string.home_title)
+    private fun showHome() = show(DashboardFragment(), Home.HOME, R.string.home_title)
 
     private fun showCalendarView(position: Int, date: Date?) {
         val fragment = when (position) {

@@ -25,7 +25,7 @@ class ChipRow @JvmOverloads constructor(context: Context,
     init {
         // This attaches row_chip under this view before chip is first looked up lazily.
         ConstraintLayout.inflate(context, R.layout.row_chip, this)
-        setSelectableBackground(this)
+        setSelectableBackground()
     }
 
     fun setOnClick(clickListener: View.OnClickListener?) {
@@ -41,6 +41,6 @@ class ChipRow @JvmOverloads constructor(context: Context,
      * this view's context at call time.
      */
     fun setColor(@ColorInt color: Int = R.color.cold_grey.toColorInt(context)) {
-        tintBackground(chip, color)
+        chip.tintBackground(color)
     }
 }

@@ -32,7 +32,7 @@ class PurchaseViewModel @Inject constructor(
             Transformations.map(purchaseRepository.getPurchases()) { this.purchaseToPurchaseViewEntity(it) }
         // Assigned after the map is set up; this is fine because the mapper only runs once
         // observed, after init has finished.
-        state = purchaseRepository.state
+        state = purchaseRepository.getState()
     }
 
     // Builds the view entity for the active subscription, or an inactive entry from the monthly premium product

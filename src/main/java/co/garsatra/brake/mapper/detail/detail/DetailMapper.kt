@@ -34,25 +34,25 @@ class DetailMapper @Inject constructor(
      */
     override fun map(input: Event) = DetailEntity(
         image = input.image ?: "https://brand.example/assets/images/logo_centered_beta.png",
-        iconGroupTree = input.groupTreeIcon
+        groupImage = input.groupTreeIcon
             ?: "https://brand.example/assets/images/logo_centered_beta.png",
-        title = input.name,
+        name = input.name,
         groupName = input.groupName,
-        iconDate = R.drawable.ic_today_black_24dp,
-        textColorDate = R.color.text_black,
+        dateImage = R.drawable.ic_today_black_24dp,
+        dateImageColor = R.color.text_black,
         date = input.startDate.toDate(),
-        isAllDay = !input.allDay,
-        iconTime = R.drawable.ic_access_time_black_24dp,
-        textColorTime = R.color.text_black,
-        timeRange = if (input.allDay) null else input.startDate.toTimeRange(input.endDate),
+        hasTime = !input.allDay,
+        timeImage = R.drawable.ic_access_time_black_24dp,
+        timeImageColor = R.color.text_black,
+        time = if (input.allDay) null else input.startDate.toTimeRange(input.endDate),
         hasLocation = !input.location.first().isBlank(),
-        locationIcon = R.drawable.ic_location_on_black_24dp,
-        textColorLocation = R.color.text_black,
+        locationImage = R.drawable.ic_location_on_black_24dp,
+        locationImageColor = R.color.text_black,
         location = input.location.first(),
-        hasText = !input.bodyText.isNullOrEmpty(),
-        text = input.bodyText.getLocalized(),
-        hasCta = !input.ctaText.getLocalized().isNullOrBlank() && !input.ctaLink.isNullOrBlank(),
-        ctaListener = View.OnClickListener {
+        hasBody = !input.bodyText.isNullOrEmpty(),
+        body = input.bodyText.getLocalized(),
+        hasAction = !input.ctaText.getLocalized().isNullOrBlank() && !input.ctaLink.isNullOrBlank(),
+        action = View.OnClickListener {
             // Every CTA tap logs this event. The two checks below may add more, so one tap logs
             // one to three events.
             firebaseEventProvider.logId("eve_det_map_det_act", input.id)
@@ -71,10 +71,10 @@ class DetailMapper @Inject constructor(
             // is.
             detailNavigator.navigateToEventLink(input.ctaLink ?: "brand.example")
         },
-        ctaText = input.ctaText.getLocalized(),
-        isJoinable = input.joinable,
-        isJoined = input.joined,
-        joinedIcon = if (input.joined) R.drawable.ic_added else R.drawable.ic_add,
-        joinListener = View.OnClickListener { service.joinEvent(input.id) }
+        actionText = input.ctaText.getLocalized(),
+        joinable = input.joinable,
+        joined = input.joined,
+        joinedImage = if (input.joined) R.drawable.ic_added else R.drawable.ic_add,
+        joinedAction = View.OnClickListener { service.joinEvent(input.id) }
     ).toDisplayableItem(type)
 }

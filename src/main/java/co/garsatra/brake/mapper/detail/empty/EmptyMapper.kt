@@ -31,12 +31,12 @@ class EmptyMapper @Inject constructor(
 
     override fun map(input: String): DisplayableItem<Any> =
         EmptyEntity(
-            buttonTextRes = R.string.all_refresh,
-            onRefreshClick = View.OnClickListener {
+            button = R.string.all_refresh,
+            clickListener = View.OnClickListener {
                 firebaseEventProvider.logId("eve_det_map_emp_ref", input)
                 service.getEvent(input)
             },
-            emptyDrawableRes = R.drawable.ic_block_grey_24dp,
-            descriptionRes = R.string.all_empty_title
+            image = R.drawable.ic_block_grey_24dp,
+            title = R.string.all_empty_title
         ).toDisplayableItem(type)
 }

@@ -8,4 +8,4 @@ import co.garsatra.track.common.ui.recycler.DisplayableItem
  * Maps each item in order; an empty list gives an empty list.
  */
 fun Mapper<DisplayableItem<Any>, Interesting>.mapList(list: List<Interesting>) =
-    list.map { map(it) }
+    list.mapTo(mutableListOf()) { map(it) }

@@ -3,11 +3,11 @@ package garsatra.de.src.legacy.view.celebration
 import android.os.Bundle
 import android.view.MenuItem
 
-import com.airbnb.mvrx.BaseMvRxActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import garsatra.de.src.R
 
-class CelebrationDetailsActivity : BaseMvRxActivity()  {
+class CelebrationDetailsActivity : AppCompatActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_with_fragment_container)

@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import co.garsatra.track.extension.celebrationWishesString
+import co.garsatra.track.extension.getCelebrationWishesString
 
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -160,7 +160,7 @@ class CelebrationDetailsFragment : BaseFragment(), OnJobCompletionListener,
             if (group != null) EventGroupsController.selectedGroup = group.asGroup()
 
             // When no event is found, an empty Event is stored rather than null.
-            viewModel.celebrationEvent = event ?: Event()
+            viewModel.setCelebrationEvent(event ?: Event())
         } catch (e: Throwable) {
         }
     }
@@ -195,7 +195,7 @@ class CelebrationDetailsFragment : BaseFragment(), OnJobCompletionListener,
                 // The message is formatted with the wishes string and its reverse, e.g. "abc" and
                 // "cba".
                 putExtra(Intent.EXTRA_TEXT, getString(R.string.celebration_wishes_message,
-                        celebrationWishesString, celebrationWishesString.reversed()))
+                        getCelebrationWishesString(), getCelebrationWishesString().reversed()))
                 type = "text/plain"
             }
             // A null title leaves the chooser with the system default heading.
@@ -204,7 +204,7 @@ class CelebrationDetailsFragment : BaseFragment(), OnJobCompletionListener,
         }
     }
 
-    override fun onJobCompleted(jobId: Int, tag: String?, records: List<Any>?) {
+    override fun onJobCompleted(jobId: Int, tag: String?, records: List<Any?>?) {
         withState(viewModel) {
             // Job callbacks can arrive after the fragment is detached. The handlers below call
             // requireActivity/requireContext, which would throw then.

@@ -63,7 +63,7 @@ class CreateCelebrationFragment : BaseFragment(), HasSupportFragmentInjector {
     @Inject
     lateinit var purchaseManager: PurchaseManager
 
-    private val viewModel by fragmentViewModel(CreateCelebrationViewModel::class)
+    private val viewModel: CreateCelebrationViewModel by fragmentViewModel()
 
     /**
      * DatePickerDialog months are zero-based and LocalDate months run 1 to 12, so a picked month
@@ -95,8 +95,8 @@ class CreateCelebrationFragment : BaseFragment(), HasSupportFragmentInjector {
             icon(R.drawable.ic_menu_groups)
             // Group name and colour are read from EventGroupsController at each build, not from
             // view model state.
-            label(EventGroupsController.getSelectedGroup().name)
-            labelColor(EventGroupsController.getSelectedGroup().color)
+            label(EventGroupsController.selectedGroup.name)
+            labelColor(EventGroupsController.selectedGroup.color)
             onClick(View.OnClickListener {
                 val intent = Intent(context, SelectGroupActivity::class.java)
                 startActivity(intent)

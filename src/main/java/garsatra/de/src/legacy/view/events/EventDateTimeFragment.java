@@ -381,7 +381,7 @@ public class EventDateTimeFragment extends Fragment
 		final DatePickerDialog dateCalendar = DatePickerDialog
 				.newInstance(this, iso8601Date.getYear(), iso8601Date.getMonthOfYear() -1, iso8601Date.getDayOfMonth());
 
-		dateCalendar.show(getActivity().getFragmentManager(), "DatePickerDialog");
+		dateCalendar.show(getActivity().getSupportFragmentManager(), "DatePickerDialog");
 		dateCalendar.setAccentColor(ContextCompat.getColor(getActivity(), R.color.primary_brand));
 		dateCalendar.setOkColor(ContextCompat.getColor(getActivity(), R.color.content_brand ));
 		dateCalendar.setCancelColor(ContextCompat.getColor(getActivity(), R.color.content_brand));
@@ -396,7 +396,7 @@ public class EventDateTimeFragment extends Fragment
 		final TimePickerDialog timePicker = TimePickerDialog.newInstance(this,
 				iso8601Time.getHourOfDay(), iso8601Time.getMinuteOfHour(), true);
 
-		timePicker.show(getActivity().getFragmentManager(), "TimePickerDialog");
+		timePicker.show(getActivity().getSupportFragmentManager(), "TimePickerDialog");
 		timePicker.setAccentColor(ContextCompat.getColor(getActivity(), R.color.primary_brand));
 		timePicker.setOkColor(ContextCompat.getColor(getActivity(), R.color.content_brand ));
 		timePicker.setCancelColor(ContextCompat.getColor(getActivity(), R.color.content_brand));

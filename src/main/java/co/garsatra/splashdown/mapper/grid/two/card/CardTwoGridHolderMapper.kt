@@ -47,7 +47,7 @@ class CardTwoGridHolderMapper @Inject constructor(
             HolderEntity(
                 mappedList,
                 recyclerViewAdapter,
-                resource = titleProvider.getResource(remoteDisplayItem.title)
+                title = titleProvider.getResource(remoteDisplayItem.title)
             )
                 .toDisplayableItem(
                     type

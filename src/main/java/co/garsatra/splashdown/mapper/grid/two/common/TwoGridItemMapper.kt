@@ -26,7 +26,7 @@ class TwoGridItemMapper @Inject constructor(
 
     override fun map(input: Interesting): DisplayableItem<Any> {
         return ItemEntity(
-            listener = when (input.contentType) {
+            clickListener = when (input.contentType) {
                 Interesting.ContentType.CATEGORY -> View.OnClickListener {
                     // The id is read inside the listener, so it is fetched at click time rather
                     // than at map time.
@@ -51,7 +51,7 @@ class TwoGridItemMapper @Inject constructor(
                     navigator.navigateToUnknown(id)
                 }
             },
-            treeImage = input.getTreeImage(),
+            image = input.getTreeImage(),
             title = input.getLocalizedTitle()
         )
             .toDisplayableItem(type)

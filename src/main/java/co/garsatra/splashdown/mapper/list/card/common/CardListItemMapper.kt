@@ -27,7 +27,7 @@ class CardListItemMapper @Inject constructor(
 
     override fun map(input: Interesting): DisplayableItem<Any> {
         return ItemEntity(
-            listener = when (input.contentType) {
+            clickListener = when (input.contentType) {
                 Interesting.ContentType.CATEGORY -> View.OnClickListener {
                     val id = input.id
                     firebaseEventProvider.logId("dis_map_lis_car_cat", id)
@@ -50,7 +50,7 @@ class CardListItemMapper @Inject constructor(
                     navigator.navigateToUnknown(id)
                 }
             },
-            treeImage = input.getTreeImage(),
+            image = input.getTreeImage(),
             title = input.getLocalizedTitle()
         )
             .toDisplayableItem(type)
