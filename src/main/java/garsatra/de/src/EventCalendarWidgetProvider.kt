@@ -167,8 +167,8 @@ class EventCalendarWidgetProvider() : AppWidgetProvider() {
                 clickPendingIntentTemplate
             )
 
-            // Merges these views into the existing layout instead of replacing it.
-            appWidgetManager!!.partiallyUpdateAppWidget(appId, widget)
+            // A full update: a partial one is ignored until the widget has had a full update.
+            appWidgetManager!!.updateAppWidget(appId, widget)
             // Makes the list's factory reload its data, so changed events appear.
             appWidgetManager.notifyAppWidgetViewDataChanged(
                 appId,

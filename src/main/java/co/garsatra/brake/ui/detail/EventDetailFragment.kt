@@ -166,7 +166,9 @@ class EventDetailFragment: DaggerFragment() {
     /**
      *  Updates the list with the event details.
      */
-    private fun updateEvent(event: Event){
+    private fun updateEvent(event: Event?){
+        // The local row is null until the download has stored the event.
+        if (event == null) return
         Timber.e("%s", event)
         // The mapper receives this fragment's id along with the event.
         val upd = displayableItemMapper.map(Pair(event, id))

@@ -82,7 +82,7 @@ class ExportFragment : DaggerFragment() {
             // This must run before observing export, which stays uninitialized until getExport
             // assigns it.
             viewModel.getExport(exportId)
-            observe(this, viewModel.export) { updateExport(it) }
+            observe(this, viewModel.export, ::updateExport)
             observe(this, viewModel.state) { updateState(it) }
         }
         return binding.root
@@ -102,7 +102,7 @@ class ExportFragment : DaggerFragment() {
         binding.state = state
     }
 
-    private fun updateExport(export: Export) {
+    private fun updateExport(export: Export?) {
         val displayableItems = displayableItemMapper.map(Triple(export, Pair(exportId, exportName), activity))
         recyclerAdapter.update(displayableItems)
     }

@@ -70,5 +70,5 @@ abstract class PurchaseDao {
     abstract fun getTokenForPurchase(productId: String): String
 
     @Query("SELECT price FROM purchases WHERE product_id = :productId")
-    abstract fun getPriceForPurchase(productId: String): String
+    abstract fun getPriceForPurchase(productId: String): String?
 }

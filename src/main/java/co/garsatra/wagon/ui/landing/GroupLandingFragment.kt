@@ -99,7 +99,7 @@ class GroupLandingFragment : DaggerFragment() {
         binding.state = state
     }
 
-    private fun updateGroup(group: Group) {
+    private fun updateGroup(group: Group?) {
         recyclerAdapter.update(displayableItemMapper.map(Pair(group, groupId)))
     }
 

@@ -15,9 +15,8 @@ public class AppUpgradeBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Uri data = intent.getData();
         String packageName = context.getPackageName();
-        // The data URI has the form "package:<name>", so only a replacement of this app itself is
-        // logged.
-        if (data.toString().equals("package:" + packageName)) {
+        // MY_PACKAGE_REPLACED carries no data; a data URI "package:<name>" must name this app.
+        if (data == null || data.toString().equals("package:" + packageName)) {
             Log.e("AppUpgrade", "Application successfully upgraded to version: 8.2.2 code: 137");
         }
     }

@@ -75,7 +75,7 @@ class PaywallFragment : BaseFragment(), HasSupportFragmentInjector, PurchaseMana
         subscriptionRow {
             id("startTrialBanner")
             badge(getString(R.string.paywall_easy_start))
-            price(purchaseManager.getPremiumMonthlyPrice())
+            price(purchaseManager.getPremiumMonthlyPrice() ?: "")
             timespan(getString(R.string.purchases_monthly_subscription_period_text))
             description(
                 getString(R.string.subscriptions_full_access_short) + "\n\n" + getString(
@@ -94,7 +94,7 @@ class PaywallFragment : BaseFragment(), HasSupportFragmentInjector, PurchaseMana
         subscriptionRow {
             id("startTrialBanner2")
             badge(getString(R.string.paywall_save_up_to))
-            price(purchaseManager.getPremiumYearlyPrice())
+            price(purchaseManager.getPremiumYearlyPrice() ?: "")
             timespan(R.string.purchases_yearly_subscription_period_text)
             description(
                 getString(R.string.subscriptions_full_access_short) + "\n\n" + getString(
@@ -144,7 +144,7 @@ class PaywallFragment : BaseFragment(), HasSupportFragmentInjector, PurchaseMana
             subscriptionRow {
                 id("startTrialBanner3")
                 badge(getString(R.string.keep_it_clean))
-                price(purchaseManager.getAdFreeMonthlyPrice())
+                price(purchaseManager.getAdFreeMonthlyPrice() ?: "")
                 timespan(getString(R.string.purchases_monthly_subscription_period_text))
                 description(
                     getString(R.string.remove_ads_now_smoother))

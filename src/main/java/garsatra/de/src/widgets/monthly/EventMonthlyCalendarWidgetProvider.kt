@@ -150,7 +150,7 @@ class EventMonthlyCalendarWidgetProvider : AppWidgetProvider() {
 
         // manually set the month label whenever the month changes
         val manager = AppWidgetManager.getInstance(context)
-        manager.updateAppWidget(appWidgetId, widgetData)
+        manager.partiallyUpdateAppWidget(appWidgetId, widgetData)
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -210,8 +210,8 @@ class EventMonthlyCalendarWidgetProvider : AppWidgetProvider() {
             widgetData.setPendingIntentTemplate(R.id.widget_event_monthly_view, calDayClickPendingIntent)
 
             // Instruct the widget manager to update the widget
-            appWidgetManager!!.partiallyUpdateAppWidget(appWidgetId, widgetData)
-            // partiallyUpdateAppWidget merges these views into the existing ones. Both adapters
+            appWidgetManager!!.updateAppWidget(appWidgetId, widgetData)
+            // A full update, since a partial one is ignored until the widget has had one. Both adapters
             // are then told to reload so the header and grid match the stored month.
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_event_weekdays_view)
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_event_monthly_view)

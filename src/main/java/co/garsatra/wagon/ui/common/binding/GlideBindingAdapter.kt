@@ -32,7 +32,7 @@ object GlideBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("imageUrlLanding")
-    fun setImageUrl(imageView: ImageView, url: String) {
+    fun setImageUrl(imageView: ImageView, url: String?) {
         val context = imageView.context
         val options = RequestOptions()
                 .centerCrop()

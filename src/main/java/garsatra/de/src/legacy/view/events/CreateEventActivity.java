@@ -512,7 +512,7 @@ public class CreateEventActivity extends DaggerBaseActivity implements OnCreateE
 
     /**
      * Colours the toolbar for the selected group and preselects its members as participants. The
-     * personal group uses the brand colour.
+     * personal group uses the brand colour and preselects the current user.
      */
     private void updateUiForGroup(Group group) {
         if (group == GroupKt.getPersonal()) {
@@ -521,7 +521,9 @@ public class CreateEventActivity extends DaggerBaseActivity implements OnCreateE
             myToolbar.setBackgroundColor(Color.parseColor(group.getColor()));
         }
         if (myParticipantFragment != null) {
-            myParticipantFragment.setSelectedParticipants(group.getMembers());
+            // The personal group's members were read when its class loaded, so the current user is read here.
+            myParticipantFragment.setSelectedParticipants(group == GroupKt.getPersonal()
+                    ? Collections.singletonList(DataManager.getInstance().getUser()) : group.getMembers());
         }
     }
 

@@ -1,0 +1,226 @@
+package garsatra.de.src.group;
+
+import static garsatra.de.src.group.GroupSession.await;
+import static garsatra.de.src.group.GroupSession.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import garsatra.de.src.R;
+import garsatra.de.src.application.App;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.garsatra.wagon.ui.landing.GroupLandingFragment;
+
+import garsatra.de.src.legacy.model.LoopingGroup;
+import garsatra.de.src.legacy.view.groups.AddGroupMembersActivity;
+import garsatra.de.src.legacy.view.groups.CreateGroupActivity;
+import garsatra.de.src.legacy.view.groups.EditGroupActivity;
+import garsatra.de.src.legacy.view.groups.ExportActivity;
+import garsatra.de.src.legacy.view.groups.GroupMembersActivity;
+import garsatra.de.src.main.ui.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+/** The group jobs from where the app starts them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    /** Started before the app is built, so that the app's Retrofit already reads the stand-in's address. */
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** G1: the group screen shows the group's events, read through GroupEventsDataJob, and a timetable tab. */
+    @Test
+    public void theGroupScreenShowsTheGroupsEventsAndItsTimetableTab() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        JsonObject group = GroupSession.createGroup(token, "Class 5b", 1);
+        GroupSession.createGroupEvent(token, group.get("id").getAsString(), "Maths test");
+
+        Intent intent = new Intent(App.getInstance(), GroupActivity.class)
+                .putExtra("group", Parcels.wrap(GroupSession.asLoopingGroup(group)));
+        Activity activity = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+
+        await(() -> shows(activity.getWindow().getDecorView(), "Maths test"));
+        TabLayout tabs = activity.findViewById(R.id.group_tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.text_student_timetable), tabs.getTabAt(1).getText().toString());
+    }
+
+    /** G2: a named group is created on the stand-in (CreateGroupJob) and the members screen opens with it. */
+    @Test
+    public void creatingAGroupSavesItOnTheServerAndOpensItsMembersScreen() throws Exception {
+        GroupSession.logIn("ada@test.example", "Ada");
+        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.event_title_group)).setText(" Choir ");
+        shadowOf(activity).clickMenuItem(R.id.action_create);
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddGroupMembersActivity.class.getName(), next.getComponent().getClassName());
+        LoopingGroup group = Parcels.unwrap(next.getParcelableExtra("group"));
+        assertEquals("Choir", group.getName());
+        JsonObject stored = GroupSession.restGroup(group.getGroupId());
+        assertEquals("Choir", stored.get("name").getAsString());
+    }
+
+    /** G5: inviting runs up to the Branch link; without a connection the app answers with its warning. */
+    @Test
+    public void invitingWithoutAConnectionShowsTheInviteWarning() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        LoopingGroup group = GroupSession.asLoopingGroup(GroupSession.createGroup(token, "Choir", 0));
+        Intent intent = new Intent(App.getInstance(), AddGroupMembersActivity.class)
+                .putExtra("group", Parcels.wrap(group)).putExtra("requestCode", 21000);
+        AddGroupMembersActivity activity = Robolectric.buildActivity(AddGroupMembersActivity.class, intent).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        ListView options = activity.findViewById(R.id.add_group_member_options_lv);
+        options.getChildAt(0).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.text_invite_members_warning), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** G6: the landing shows a group read from api/v2/groups/{id}; join and leave reach the server. */
+    @Test
+    public void theGroupLandingShowsTheGroupAndJoinsAndLeavesIt() throws Exception {
+        String ownerToken = GroupSession.register("owner@test.example", "Olga").get("api_token").getAsString();
+        String groupId = GroupSession.createGroup(ownerToken, "Chess club", 0).get("id").getAsString();
+        GroupSession.logIn("ada@test.example", "Ada");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GroupLandingFragment landing = new GroupLandingFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("id", groupId);
+        landing.setArguments(arguments);
+        activity.navigateToGroupLanding(landing);
+
+        View root = activity.getWindow().getDecorView();
+        await(() -> shows(root, "Chess club") && shows(root, activity.getString(R.string.all_join)));
+        click(root, activity.getString(R.string.all_join));
+        await(() -> shows(root, activity.getString(R.string.all_leave)));
+        assertTrue(GroupSession.restGroup(groupId).get("isMember").getAsBoolean());
+        click(root, activity.getString(R.string.all_leave));
+        await(() -> shows(root, activity.getString(R.string.all_join)));
+        assertFalse(GroupSession.restGroup(groupId).get("isMember").getAsBoolean());
+    }
+
+    /** G7: the export screen reads the group's calendar link and, with none published, shows the switch off. */
+    @Test
+    public void theExportScreenReadsThatNoCalendarLinkIsPublished() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        String groupId = GroupSession.createGroup(token, "Choir", 0).get("id").getAsString();
+        Intent intent = new Intent(App.getInstance(), ExportActivity.class)
+                .putExtra("id", groupId).putExtra("color", "#3366CC").putExtra("name", "Choir");
+        ExportActivity activity = Robolectric.buildActivity(ExportActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        await(() -> find(root, SwitchCompat.class) != null);
+        assertFalse(find(root, SwitchCompat.class).isChecked());
+        assertTrue(shows(root, activity.getString(R.string.export_tutorial_text)));
+    }
+
+    /** G3: editing a group renames it on the stand-in (UpdateGroupJob) and hands the renamed group back. */
+    @Test
+    public void editingAGroupRenamesItOnTheServer() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        LoopingGroup group = GroupSession.asLoopingGroup(GroupSession.createGroup(token, "Choir", 0));
+        Intent intent = new Intent(App.getInstance(), EditGroupActivity.class).putExtra("group", Parcels.wrap(group));
+        EditGroupActivity activity = Robolectric.buildActivity(EditGroupActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.event_title_group);
+        assertEquals("Choir", title.getText().toString());
+        title.setText("Chamber choir");
+        shadowOf(activity).clickMenuItem(R.id.action_create);
+
+        await(activity::isFinishing);
+        LoopingGroup result = Parcels.unwrap(shadowOf(activity).getResultIntent().getParcelableExtra("group"));
+        assertEquals("Chamber choir", result.getName());
+        assertEquals("Chamber choir", GroupSession.restGroup(group.getGroupId()).get("name").getAsString());
+    }
+
+    /** G4: the owner removes a member from the members screen (RemoveGroupMemberJob). */
+    @Test
+    public void theOwnerRemovesAMemberFromTheMembersScreen() throws Exception {
+        String bobId = GroupSession.register("bob@test.example", "Bob").get("id").getAsString();
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        String groupId = GroupSession.createGroup(token, "Choir", 0).get("id").getAsString();
+        JsonObject withBob = GroupSession.legacy("POST", "api/groups/add_member", token,
+                "{\"group_id\":\"" + groupId + "\",\"invited_user_id\":\"" + bobId + "\"}");
+        Intent intent = new Intent(App.getInstance(), GroupMembersActivity.class)
+                .putExtra("group", Parcels.wrap(GroupSession.asLoopingGroup(withBob)));
+        GroupMembersActivity activity = Robolectric.buildActivity(GroupMembersActivity.class, intent).setup().get();
+        RecyclerView members = activity.findViewById(R.id.group_members_rv);
+        assertEquals(2, members.getAdapter().getItemCount());
+
+        View bobsOptions = null;
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View options = members.getChildAt(i).findViewById(R.id.group_member_options_img);
+            if (options.getVisibility() == View.VISIBLE) {
+                bobsOptions = options;
+            }
+        }
+        bobsOptions.performClick();
+        ListView menu = GroupSession.find(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView(),
+                ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+
+        await(() -> activity.getString(R.string.toast_success_remove_member).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, members.getAdapter().getItemCount());
+        assertEquals(1, GroupSession.call("GET", "api/groups/mine", token, null).getAsJsonArray().get(0)
+                .getAsJsonObject().getAsJsonArray("members").size());
+    }
+
+    /** A group needs a name: without one the create screen says so and nothing is sent. */
+    @Test
+    public void aGroupWithoutANameIsRefusedBeforeTheServer() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_create);
+
+        assertEquals(activity.getString(R.string.create_group_enter_group_name), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, GroupSession.call("GET", "api/groups/mine", token, null).getAsJsonArray().size());
+    }
+
+    private static void click(View root, String text) {
+        GroupSession.findText(root, text).performClick();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        return GroupSession.find(root, type);
+    }
+}

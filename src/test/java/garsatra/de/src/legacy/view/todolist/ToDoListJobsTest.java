@@ -1,0 +1,100 @@
+package garsatra.de.src.legacy.view.todolist;
+
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.call;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.logIn;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.logOut;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.token;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import garsatra.de.src.R;
+import garsatra.de.src.legacy.model.ToDoList;
+import garsatra.de.src.legacy.model.ToDoListTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+/** To-do lists made and changed on their screens reach the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ToDoListJobsTest {
+
+    private final BackendServer backend = BackendServer.start().pointAppHere();
+
+    @After
+    public void tearDown() {
+        logOut();
+        backend.stop();
+    }
+
+    private static JsonArray myLists() {
+        return call("GET", "api/todolists/mine", token(), null).getAsJsonArray();
+    }
+
+    @Test
+    public void createToDoListSavesTitleAndTaskOnTheServer() {
+        logIn("ada@test.example");
+        CreateToDoListActivity activity = Robolectric.buildActivity(CreateToDoListActivity.class).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.action_create);
+        assertEquals(activity.getString(R.string.text_missing_list_title), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText("Groceries");
+        TextView addTask = activity.findViewById(R.id.todo_list_add_task_et);
+        addTask.setText("Milk");
+        addTask.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.action_create);
+
+        waitFor("the list on the server", () -> myLists().size() == 1);
+        JsonObject list = myLists().get(0).getAsJsonObject();
+        assertEquals("Groceries", list.get("name").getAsString());
+        assertEquals("Milk", list.getAsJsonArray("tasks").get(0).getAsJsonObject().get("name").getAsString());
+        waitFor("the screen to close", activity::isFinishing);
+    }
+
+    @Test
+    public void editToDoListTicksATaskOnTheServer() {
+        logIn("bea@test.example");
+        JsonObject made = call("POST", "api/todolists/create", token(),
+                "{\"name\": \"Trip\", \"tasks\": [{\"name\": \"Tickets\", \"status\": 0}]}").getAsJsonObject();
+        // Read as CreateTodoListJob reads the server's list.
+        ToDoList toDoList = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(made, ToDoList.class);
+        for (ToDoListTask task : toDoList.getTasks()) {
+            task.setListId(toDoList.getListId());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditToDoListActivity.class)
+                .putExtra("toDoList", Parcels.wrap(toDoList));
+        EditToDoListActivity activity = Robolectric.buildActivity(EditToDoListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView tasks = activity.findViewById(R.id.todo_task_list_rv);
+        tasks.findContainingItemView(activity.findViewById(R.id.todo_task_cont)).performClick();
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+
+        waitFor("the ticked task on the server", () -> myLists().get(0).getAsJsonObject().getAsJsonArray("tasks")
+                .get(0).getAsJsonObject().get("status").getAsInt() == 1);
+        waitFor("the screen to close", activity::isFinishing);
+    }
+}

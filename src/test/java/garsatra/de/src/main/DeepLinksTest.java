@@ -1,0 +1,90 @@
+package garsatra.de.src.main;
+
+import static garsatra.de.src.main.HomeSession.legacy;
+import static garsatra.de.src.main.HomeSession.register;
+import static garsatra.de.src.main.HomeSession.shown;
+import static garsatra.de.src.main.HomeSession.startHome;
+import static garsatra.de.src.main.HomeSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import garsatra.de.src.discover.DiscoverFragment;
+import garsatra.de.src.legacy.util.DatabaseUtil;
+import garsatra.de.src.legacy.view.DeepLinkActivity;
+import garsatra.de.src.legacy.view.WelcomeActivity;
+import garsatra.de.src.legacy.view.help.HelpFragment;
+import garsatra.de.src.main.ui.MainActivity;
+import garsatra.de.src.premium.SubscriptionDetailsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.backend.BackendServer;
+
+/** Deep links: DeepLinkActivity hands the link on, and MainActivity routes each path to the screen the code names. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinksTest {
+
+    private final BackendServer backend = BackendServer.start().pointAppHere();
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Intent link(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse(url));
+    }
+
+    private static String started(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void deepLinkActivityHandsTheLinkToTheWelcomeScreen() {
+        Uri uri = Uri.parse("https://links.example/help");
+        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(uri, next.getData());
+    }
+
+    @Test
+    public void eachPathEndsOnTheScreenTheCodeNames() {
+        register("ada@test.example", "Ada", "Lovelace");
+        String groupId = legacy("POST", "api/groups/create", "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}")
+                .getAsJsonObject().get("id").getAsString();
+        ActivityController<MainActivity> controller = startHome(link("https://links.example/createEvent"));
+        MainActivity activity = controller.get();
+        assertEquals("garsatra.de.src.legacy.view.events.CreateEventActivity", started(activity));
+
+        controller.newIntent(link("https://links.example/help"));
+        assertTrue(shown(activity) instanceof HelpFragment);
+        controller.newIntent(link("https://links.example/subscriptions"));
+        assertTrue(shown(activity) instanceof SubscriptionDetailsFragment);
+        controller.newIntent(link("https://links.example/discoverHome"));
+        assertTrue(shown(activity) instanceof DiscoverFragment);
+        controller.newIntent(link("https://links.example/elearning"));
+        assertEquals("garsatra.de.src.flutter.ELearningActivity", started(activity));
+
+        // A group opens once the home screen has stored the user's groups.
+        waitFor(() -> DatabaseUtil.getGroup(groupId) != null);
+        controller.newIntent(link("https://links.example/viewGroup?groupId=" + groupId));
+        assertEquals("garsatra.de.src.group.GroupActivity", started(activity));
+
+        controller.newIntent(link("https://www.example.org/news"));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("garsatra.de.src.legacy.view.about.WebActivity", web.getComponent().getClassName());
+        assertEquals("https://www.example.org/news", web.getStringExtra("webUrl"));
+    }
+}
