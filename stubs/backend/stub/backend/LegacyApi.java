@@ -387,6 +387,8 @@ final class LegacyApi {
         Integer type = Shapes.integer(body, "type");
         event.type = type == null ? 0 : type;
         event.color = Shapes.string(body, "color");
+        event.ctaLink = Shapes.string(body, "cta_link");
+        event.ctaText = Shapes.string(body, "cta_text");
         event.birthDate = body.has("birth_date") && body.get("birth_date").isJsonObject() ? body.get("birth_date").toString() : null;
         setGroup(event, Shapes.string(body, "group_id"), userId);
         setReminders(event, body);

@@ -306,6 +306,10 @@ final class Shapes {
         json.addProperty("modified", date(event.modified));
         json.addProperty("title", event.title);
         json.addProperty("type", event.type);
+        json.addProperty("ctaLink", event.ctaLink);
+        if (event.ctaText != null) {
+            json.add("ctaText", localized(event.ctaText, userId));
+        }
         return json;
     }
 

@@ -70,6 +70,9 @@ final class Store {
         int type;
         String color;
         String birthDate;
+        /** The call to action of a public event (link and its button text), as the operator sets it. */
+        String ctaLink;
+        String ctaText;
         Integer toDoListId;
         boolean deleted;
         final List<Long> reminders = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import garsatra.de.src.R;
@@ -20,8 +21,11 @@ import garsatra.de.src.application.App;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -29,7 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.garsatra.wagon.ui.landing.GroupLandingFragment;
 
+import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.LoopingGroup;
+import garsatra.de.src.legacy.view.about.WebActivity;
+import garsatra.de.src.legacy.view.classes.CreateClassActivity;
+import garsatra.de.src.legacy.view.classes.EditClassActivity;
+import garsatra.de.src.legacy.view.events.EventDetailActivity;
 import garsatra.de.src.legacy.view.groups.AddGroupMembersActivity;
 import garsatra.de.src.legacy.view.groups.CreateGroupActivity;
 import garsatra.de.src.legacy.view.groups.EditGroupActivity;
@@ -80,6 +89,70 @@ public class GroupJobsTest {
         TabLayout tabs = activity.findViewById(R.id.group_tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(activity.getString(R.string.text_student_timetable), tabs.getTabAt(1).getText().toString());
+    }
+
+    /** G1: an agenda event with an image opens the new detail over the group's pages, any other the legacy detail. */
+    @Test
+    public void anAgendaEventOpensTheNewDetailWhenItHasAnImageElseTheLegacyOne() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        JsonObject pictured = GroupSession.legacy("POST", "api/groups/create", token,
+                "{\"name\":\"Choir\",\"color\":\"#3366CC\",\"type\":0,\"image\":{\"file\":\"iVBORw0KGgo=\"}}");
+        GroupSession.createGroupEvent(token, pictured.get("id").getAsString(), "Concert");
+        JsonObject plain = GroupSession.createGroup(token, "Chess club", 0);
+        GroupSession.createGroupEvent(token, plain.get("id").getAsString(), "Tournament");
+        // Home stores the session the new detail's Retrofit call carries.
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        GroupActivity activity = open(pictured);
+        View root = activity.getWindow().getDecorView();
+        await(() -> shows(root, "Concert"));
+        clickRow(root, "Concert");
+        View content = activity.findViewById(R.id.group_content);
+        await(() -> content.getVisibility() == View.GONE && shows(activity.findViewById(R.id.group_detail_container), "Concert"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, content.getVisibility());
+
+        GroupActivity other = open(plain);
+        await(() -> shows(other.getWindow().getDecorView(), "Tournament"));
+        clickRow(other.getWindow().getDecorView(), "Tournament");
+        Intent detail = shadowOf(other).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Tournament", Parcels.<Event>unwrap(detail.getParcelableExtra("event")).getTitle());
+    }
+
+    /** G1: on the timetable tab a free slot opens the class creation and a class its editing; the timetable shows both results. */
+    @Test
+    public void theTimetableTabCreatesAClassInAFreeSlotAndRenamesIt() throws Exception {
+        String token = GroupSession.logIn("ada@test.example", "Ada");
+        GroupActivity activity = open(GroupSession.createGroup(token, "Class 5b", 1));
+        ((TabLayout) activity.findViewById(R.id.group_tab_layout)).getTabAt(1).select();
+        View timetable = activity.findViewById(R.id.frag_student_timetable_view);
+        await(() -> freeSlot(timetable) != null);
+
+        freeSlot(timetable).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        CreateClassActivity creating = Robolectric.buildActivity(CreateClassActivity.class, create).setup().get();
+        ((TextView) creating.findViewById(R.id.calendar_event_title_atv)).setText("Maths");
+        shadowOf(creating).clickMenuItem(R.id.action_create_event);
+        await(creating::isFinishing);
+        shadowOf(activity).receiveResult(create, shadowOf(creating).getResultCode(), shadowOf(creating).getResultIntent());
+        await(() -> shows(timetable, "Maths"));
+
+        click(timetable, "Maths");
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        EditClassActivity editing = Robolectric.buildActivity(EditClassActivity.class, edit).setup().get();
+        shadowOf(editing).clickMenuItem(R.id.action_edit_event);
+        ((TextView) editing.findViewById(R.id.calendar_event_title_atv)).setText("Physics");
+        shadowOf(editing).clickMenuItem(R.id.action_edit_event_save);
+        await(editing::isFinishing);
+        shadowOf(activity).receiveResult(edit, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
+        await(() -> shows(timetable, "Physics") && !shows(timetable, "Maths"));
+        JsonArray events = GroupSession.call("GET", "api/events/get_user_events/2000-01-01/2100-01-01",
+                token, null).getAsJsonArray();
+        assertEquals(1, events.size());
+        assertEquals("Physics", events.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("Class 5b", events.get(0).getAsJsonObject().getAsJsonObject("group").get("name").getAsString());
     }
 
     /** G2: a named group is created on the stand-in (CreateGroupJob) and the members screen opens with it. */
@@ -139,19 +212,37 @@ public class GroupJobsTest {
         assertFalse(GroupSession.restGroup(groupId).get("isMember").getAsBoolean());
     }
 
-    /** G7: the export screen reads the group's calendar link and, with none published, shows the switch off. */
+    /** G7: the export screen shows that no calendar link is published, publishes one, withdraws it, opens the tutorial. */
     @Test
-    public void theExportScreenReadsThatNoCalendarLinkIsPublished() throws Exception {
+    public void theExportScreenPublishesAndWithdrawsTheCalendarLinkAndOpensTheTutorial() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
         String groupId = GroupSession.createGroup(token, "Choir", 0).get("id").getAsString();
+        // Home stores the session the Retrofit calls carry.
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent(App.getInstance(), ExportActivity.class)
                 .putExtra("id", groupId).putExtra("color", "#3366CC").putExtra("name", "Choir");
         ExportActivity activity = Robolectric.buildActivity(ExportActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
 
-        await(() -> find(root, SwitchCompat.class) != null);
+        // The switch shows before the read ends; ExportRepository drops a tap made while it loads.
+        await(() -> find(root, SwitchCompat.class) != null && find(root, ProgressBar.class) == null);
         assertFalse(find(root, SwitchCompat.class).isChecked());
-        assertTrue(shows(root, activity.getString(R.string.export_tutorial_text)));
+        find(root, SwitchCompat.class).performClick();
+        await(() -> !GroupSession.restExportLink(groupId).isEmpty()
+                && shows(root, GroupSession.restExportLink(groupId)));
+        assertTrue(find(root, SwitchCompat.class).isChecked());
+
+        await(() -> find(root, ProgressBar.class) == null);
+        find(root, SwitchCompat.class).performClick();
+        await(() -> !shows(root, activity.getString(R.string.export_link_title)));
+        assertEquals("", GroupSession.restExportLink(groupId));
+        assertFalse(find(root, SwitchCompat.class).isChecked());
+
+        click(root, activity.getString(R.string.export_tutorial_text));
+        Intent tutorial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), tutorial.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.export_tutorial_url), tutorial.getStringExtra("webUrl"));
+        assertEquals("ExportTutorial", tutorial.getStringExtra("fragment"));
     }
 
     /** G3: editing a group renames it on the stand-in (UpdateGroupJob) and hands the renamed group back. */
@@ -214,6 +305,38 @@ public class GroupJobsTest {
         assertEquals(activity.getString(R.string.create_group_enter_group_name), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, GroupSession.call("GET", "api/groups/mine", token, null).getAsJsonArray().size());
+    }
+
+    private static GroupActivity open(JsonObject group) {
+        Intent intent = new Intent(App.getInstance(), GroupActivity.class)
+                .putExtra("group", Parcels.wrap(GroupSession.asLoopingGroup(group)));
+        return Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+    }
+
+    /** Clicks the list row that holds this text. */
+    private static void clickRow(View root, String text) {
+        View view = GroupSession.findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** A shown free slot of the timetable: a clickable cell without a title, or null. */
+    private static View freeSlot(View root) {
+        if (root instanceof TextView && root.isShown() && root.hasOnClickListeners()
+                && ((TextView) root).getText().length() == 0) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = freeSlot(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void click(View root, String text) {

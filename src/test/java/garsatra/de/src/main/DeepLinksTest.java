@@ -17,8 +17,12 @@ import garsatra.de.src.legacy.util.DatabaseUtil;
 import garsatra.de.src.legacy.view.DeepLinkActivity;
 import garsatra.de.src.legacy.view.WelcomeActivity;
 import garsatra.de.src.legacy.view.help.HelpFragment;
+import garsatra.de.src.legacy.view.home.calendarImport.CalendarImportFragment;
 import garsatra.de.src.main.ui.MainActivity;
 import garsatra.de.src.premium.SubscriptionDetailsFragment;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stub.backend.BackendServer;
 
@@ -76,6 +84,18 @@ public class DeepLinksTest {
         assertTrue(shown(activity) instanceof DiscoverFragment);
         controller.newIntent(link("https://links.example/elearning"));
         assertEquals("garsatra.de.src.flutter.ELearningActivity", started(activity));
+        controller.newIntent(link("https://links.example/importCal"));
+        assertTrue(shown(activity) instanceof CalendarImportFragment);
+        controller.newIntent(link("https://links.example/createGroup"));
+        assertEquals("garsatra.de.src.legacy.view.groups.CreateGroupActivity", started(activity));
+
+        // A course provider opens in the e-learning screen, whose Flutter side is sent the provider's route.
+        List<String> routes = new ArrayList<>();
+        new MethodChannel(FlutterEngineCache.getInstance().get("my_engine_id").getDartExecutor().getBinaryMessenger(),
+                "flutter/navigation").setMethodCallHandler((call, result) -> routes.add(call.method + " " + call.arguments));
+        controller.newIntent(link("https://links.example/elearning/provider?id=7"));
+        assertEquals("garsatra.de.src.flutter.ELearningActivity", started(activity));
+        assertEquals(Collections.singletonList("pushRoute /course_provider/7"), routes);
 
         // A group opens once the home screen has stored the user's groups.
         waitFor(() -> DatabaseUtil.getGroup(groupId) != null);

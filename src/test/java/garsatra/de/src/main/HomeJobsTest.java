@@ -15,27 +15,57 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.api.services.calendar.model.CalendarListEntry;
 
 import garsatra.de.src.R;
+import garsatra.de.src.application.App;
 import garsatra.de.src.dashboard.DashboardFragment;
 import garsatra.de.src.home.calendar.agenda.ui.AgendaFragment;
 import garsatra.de.src.home.groups.di.GroupsFragment;
 import garsatra.de.src.home.todo.ui.ToDoFragment;
+import garsatra.de.src.legacy.job.JobUtil;
+import garsatra.de.src.legacy.job.client.events.ImportEventsJob;
+import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
+import garsatra.de.src.legacy.model.GoogleEvent;
+import garsatra.de.src.legacy.model.User;
+import garsatra.de.src.legacy.util.DataManager;
 import garsatra.de.src.legacy.view.WelcomeActivity;
 import garsatra.de.src.legacy.view.events.EventDetailActivity;
+import garsatra.de.src.legacy.view.home.calendarImport.CalendarImportFragment;
+import garsatra.de.src.legacy.view.home.calendarImport.GoogleCalServiceMgr;
 import garsatra.de.src.legacy.view.profile.ProfileFragment;
 import garsatra.de.src.main.ui.MainActivity;
 
-import org.junit.After;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -43,10 +73,16 @@ import stub.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private final BackendServer backend = BackendServer.start().pointAppHere();
+    /** Started before the app is built, so that the app's Retrofit (promo trees) reads the stand-in's address. */
+    private static BackendServer backend;
 
-    @After
-    public void tearDown() {
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
         backend.stop();
     }
 
@@ -147,7 +183,7 @@ public class HomeJobsTest {
         openDrawerItem(activity, R.id.nav_profile);
         assertTrue(shown(activity) instanceof ProfileFragment);
         assertEquals("Ada", ((android.widget.EditText) activity.findViewById(R.id.profile_firstname)).getText().toString());
-        assertEquals("ada@test.example", ((android.widget.TextView) activity.findViewById(R.id.profile_email)).getText().toString());
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.profile_email)).getText().toString().endsWith(".ada@test.example"));
 
         activity.findViewById(R.id.profile_logout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -179,14 +215,14 @@ public class HomeJobsTest {
 
         // Unpaid, the ad shows; dismissing it offers the ad-free subscription (App.adDismissed).
         View ad = activity.findViewById(R.id.adView);
-        assertEquals(View.VISIBLE, ad.getVisibility());
+        waitFor(() -> ad.getVisibility() == View.VISIBLE);
         ad.findViewById(R.id.dismissButton).performClick();
         assertEquals("garsatra.de.src.premium.paywall.PaywallActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void eLearningRunsOnTheCachedEngineWhoseConfigChannelAnswersTokenAndBaseUrl() {
+    public void eLearningRunsOnTheCachedEngineWhoseConfigAndAnalyticsChannelsAnswer() {
         String token = register("ada@test.example", "Ada", "Lovelace");
         MainActivity activity = home();
 
@@ -226,6 +262,18 @@ public class HomeJobsTest {
         config.invokeMethod("getToken", null, result);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("error UNAVAILABLE", answers.get(3));
+
+        // The analytics channel logs an event with its parameters, and refuses arguments of another shape.
+        MethodChannel analytics = new MethodChannel(
+                FlutterEngineCache.getInstance().get("my_engine_id").getDartExecutor().getBinaryMessenger(), "de.garsatra/analytics");
+        java.util.Map<String, Object> event = new java.util.HashMap<>();
+        event.put("eventName", "ele_course_open");
+        event.put("parameters", Collections.singletonMap("course", 3));
+        analytics.invokeMethod("sendEvent", event, result);
+        analytics.invokeMethod("sendEvent", "ele_course_open", result);
+        analytics.invokeMethod("sendSomethingElse", null, result);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(null, "error INVALID ARGUMENTS", "not implemented"), answers.subList(4, 7));
     }
     @Test
     public void calendarTabsSwitchBetweenAgendaMonthAndWeek() {
@@ -267,5 +315,203 @@ public class HomeJobsTest {
         // Play billing cannot be reached here: once the query fails, the screen offers a retry instead of plans.
         waitForText(activity.findViewById(R.id.main_container), "Retry");
         assertEquals(java.util.Arrays.asList("Something went wrong.", "Retry"), texts(activity.findViewById(R.id.main_container)));
+    }
+
+    /** H9: the import reaches Google only through Play services and the account's calendars; here each answers with a failure. */
+    @Test
+    public void calendarImportAnswersEachUnreachableGoogleServiceAndReportsTheFailedImport() {
+        register("ada@test.example", "Ada", "Lovelace");
+        legacy("POST", "api/groups/create", "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}");
+        MainActivity activity = home();
+        openDrawerItem(activity, R.id.nav_import);
+        CalendarImportFragment importer = (CalendarImportFragment) shown(activity);
+        View root = activity.findViewById(R.id.main_container);
+
+        // No valid Play services on this device: the app offers their error dialog instead of the account picker.
+        tapText(root, "Import from Google Calendar");
+        android.app.AlertDialog playServices = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(playServices.isShowing());
+        assertTrue(texts(playServices.getWindow().getDecorView()).get(0).contains("Google Play services"));
+
+        // With an account chosen (as the picker's answer stores it), reading its calendars fails and is told.
+        // The credential looks accounts up through the context the Facebook SDK keeps (the first app of the run).
+        shadowOf(AccountManager.get(com.facebook.FacebookSdk.getApplicationContext())).addAccount(new Account("ada@mail.example", "com.google"));
+        GoogleCalServiceMgr.getInstance().setSelectedGoogleAccountName("ada@mail.example");
+        importer.onGoogleCalendarImportRequest();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Arrays.asList("ada@mail.example", "Import"), texts(root));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Get Calendars request was cancelled due to error: "));
+
+        // A calendar handed on as the list screen does: the user's groups come from the stand-in, and the
+        // confirmed import fails at reading the calendar's events; the import screen says so.
+        importer.onGoogleCalendarImportToGroupRequest(Collections.singletonList(
+                new CalendarListEntry().setId("work@calendar.example").setSummary("Work")));
+        waitForText(root, "Chess club");
+        assertEquals("Work", texts(root).get(0));
+        tapText(root, "Chess club");
+        tapText(root, "Import");
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CalendarImportAlertFragment");
+        confirm.getDialog().findViewById(R.id.frag_cal_import_alert_import_btn).performClick();
+        waitFor(() -> texts(root).size() == 3 && texts(root).get(2).startsWith("The last import on "));
+        assertTrue(texts(root).get(2).endsWith(" failed."));
+        assertEquals("Import from Google Calendar", texts(root).get(1));
+    }
+
+    /** H9: events already read from a calendar go to the server through ImportEventsJob and then show in the agenda. */
+    @Test
+    public void readCalendarEventsAreImportedThroughImportEventsJob() {
+        register("ada@test.example", "Ada", "Lovelace");
+        String groupId = legacy("POST", "api/groups/create", "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}")
+                .getAsJsonObject().get("id").getAsString();
+        // As GoogleEventConverter makes it from a calendar event.
+        GoogleEvent read = new GoogleEvent();
+        read.setEventId("google-1");
+        read.setGoogleEventId("google-1");
+        read.setTitle("Board meeting");
+        read.setGroupId(groupId);
+        read.setStartDate(java.util.Date.from(LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant()));
+        read.setEndDate(java.util.Date.from(LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant()));
+        List<Object> imported = new ArrayList<>();
+        App.getInstance().getJobClientManager().addJob(new ImportEventsJob(
+                JobUtil.getImportEventsPayload(Collections.singletonList(read)), new OnJobCompletionListener() {
+                    @Override
+                    public void onJobCompleted(int jobId, String tag, List data) {
+                        imported.addAll(data);
+                    }
+
+                    @Override
+                    public void onJobFailure(int jobId, String tag, String message) {
+                        imported.add(message);
+                    }
+
+                    @Override
+                    public void onJobTimedOut(int jobId, String tag, String message) {
+                        imported.add(message);
+                    }
+                }));
+        waitFor(() -> !imported.isEmpty());
+        assertEquals("google-1", ((GoogleEvent) imported.get(0)).getGoogleEventId());
+
+        MainActivity activity = home();
+        openDrawerItem(activity, R.id.nav_calendar);
+        waitForText(activity.findViewById(R.id.main_container), "Board meeting");
+    }
+
+    /** H1: the promo trees the stand-in names, the celebrations carousel and the e-learning row, each leading where it says. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void dashboardShowsPromoTreesCelebrationsAndTheELearningRowAndEachLeadsOn() {
+        register("ada@test.example", "Ada", "Lovelace");
+        String groupId = legacy("POST", "api/groups/create", "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}")
+                .getAsJsonObject().get("id").getAsString();
+        String noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        String end = LocalDate.now().atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        legacy("POST", "api/events/create", "{\"title\":\"Grace's birthday\",\"appointment_start\":\"" + noon
+                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":3}");
+        MainActivity activity = home();
+        View root = activity.findViewById(R.id.main_container);
+        // The calendar fetches the celebration into the app's database; the dashboard shows it on return.
+        openDrawerItem(activity, R.id.nav_calendar);
+        waitForText(root, "Grace's birthday");
+        openDrawerItem(activity, R.id.nav_home);
+
+        waitForText(root, "Grace's birthday");
+        tapText(root, "Grace's birthday");
+        assertEquals("garsatra.de.src.legacy.view.celebration.CelebrationDetailsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The e-learning row opens the e-learning screen and asks its provider list to reload.
+        List<String> toFlutter = new ArrayList<>();
+        new MethodChannel(FlutterEngineCache.getInstance().get("my_engine_id").getDartExecutor().getBinaryMessenger(),
+                "de.garsatra/native-to-flutter").setMethodCallHandler((call, result) -> toFlutter.add(call.method));
+        tapText(root, "E-learning");
+        assertEquals("garsatra.de.src.flutter.ELearningActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Collections.singletonList("reloadProviderList"), toFlutter);
+
+        // The first promo tree loads in its row (with the language added); a tapped discover link there opens Discover.
+        waitFor(() -> activity.findViewById(R.id.webView) != null);
+        WebView promo = activity.findViewById(R.id.webView);
+        String promoUrl = shadowOf(promo).getLastLoadedUrl();
+        assertTrue(promoUrl, promoUrl.startsWith(backend.getBaseUrl() + "discover/tree?treeId=") && promoUrl.endsWith("&lang=en"));
+        String link = "https://portal.example/discover/tree?treeId=" + groupId;
+        assertTrue(shadowOf(promo).getWebViewClient().shouldOverrideUrlLoading(promo, tap(link)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof garsatra.de.src.discover.DiscoverFragment);
+        assertEquals(link, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** A link in a web page, followed by a tap. */
+    private static WebResourceRequest tap(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public android.net.Uri getUrl() {
+                return android.net.Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public java.util.Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    /** How often the review info was requested from Play (its library logs each request). */
+    private static long reviewRequests() {
+        return ShadowLog.getLogsForTag("PlayCore").stream().filter(log -> log.msg.contains("requestInAppReview")).count();
+    }
+
+    /**
+     * N16: back from creating an event, a user with more than four events and an account older than ten days is asked
+     * for a review; Play's review service cannot be bound here, so its info is requested again until it comes, and
+     * nothing opens.
+     */
+    @Test
+    public void reviewIsWantedAfterCreatingAnEventAndTheUnboundReviewServiceIsAskedAgain() {
+        register("ada@test.example", "Ada", "Lovelace");
+        for (int i = 1; i <= 5; i++) {
+            createEventToday("Lesson " + i);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
+        MainActivity activity = home();
+        View root = activity.findViewById(R.id.main_container);
+        openDrawerItem(activity, R.id.nav_calendar);
+        waitForText(root, "Lesson 1");
+        openDrawerItem(activity, R.id.nav_home);
+        waitFor(() -> activity.findViewById(R.id.quick_action_1) != null);
+        // An account made eleven days ago (set once home's start has stored the user as the server sends it).
+        User.executeQuery("UPDATE USER SET CREATED = ?", String.valueOf(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(11)));
+        DataManager.getInstance().updateUser(User.first(User.class));
+
+        // The review info is asked for from the app's start, and asked again after each refusal.
+        waitFor(() -> reviewRequests() > 2);
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.quick_action_1).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals("garsatra.de.src.legacy.view.events.CreateEventActivity", create.getComponent().getClassName());
+        shadowOf(activity).receiveResult(create, android.app.Activity.RESULT_OK, null);
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(shown(activity) instanceof DashboardFragment);
     }
 }

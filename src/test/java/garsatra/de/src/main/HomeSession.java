@@ -37,18 +37,24 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** A user registered on the backend stand-in through the app's RegisterJob, and the home screen started for them. */
 final class HomeSession {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final AtomicInteger USERS = new AtomicInteger();
 
     private HomeSession() {
     }
 
-    /** Registers through the app's job, which stores the User row and the token as a login does. */
+    /**
+     * Registers through the app's job, which stores the User row and the token as a login does. The email gets a
+     * number in front, since a stand-in shared by a class's tests keeps its earlier users.
+     */
     static String register(String email, String firstName, String lastName) {
+        email = USERS.incrementAndGet() + "." + email;
         // DataManager is a process-wide singleton: a session left by an earlier test is dropped.
         DataManager.getInstance().clearDataManagerState();
         App.getInstance().getJobClientManager().addJob(new RegisterJob("{\"email\":\"" + email

@@ -191,12 +191,13 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
     /**
      * Replaces the content with a top-level screen; the back stack of detail screens is cleared.
      */
-    private fun show(fragment: Fragment, event: String, title: Int, calendar: Boolean = false) {
+    private fun show(fragment: Fragment, event: String, title: Int, calendar: Boolean = false, backStack: Boolean = false) {
         firebaseEventProvider.log(event)
         supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         calendarTabs.visibility = if (calendar) View.VISIBLE else View.GONE
         supportActionBar?.setTitle(title)
-        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment)
+            .apply { if (backStack) addToBackStack(null) }.commitAllowingStateLoss()
     }
 
     /**
@@ -240,7 +241,8 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
     fun showHelpFragment() = show(HelpFragment.newInstance(), Navigation.HELP, R.string.menu_help)
 
     fun showImportCalendarFragment() =
-        show(CalendarImportFragment.newInstance(), Navigation.IMPORT, R.string.import_from_google_calendar)
+        // The import screen keeps its own back stack entry below its pages (see CalendarImportFragment).
+        show(CalendarImportFragment.newInstance(), Navigation.IMPORT, R.string.import_from_google_calendar, backStack = true)
 
     fun showPurchaseFragment() = show(SubscriptionDetailsFragment(), Navigation.PURCHASE, R.string.subscription_manage)
 

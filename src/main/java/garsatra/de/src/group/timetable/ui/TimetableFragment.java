@@ -201,9 +201,9 @@ public class TimetableFragment extends BaseEventViewFragment
     }
 
     /**
-     * Starts two loads and both feed filterTimetableClasses, so the view can be filled twice and
-     * the later result stays. SERIAL_EXECUTOR runs queued local reads one at a time in submission
-     * order.
+     * Two loads feed filterTimetableClasses: the local copy first, then the server's, which is
+     * requested only once the local copy is shown so that it stays. SERIAL_EXECUTOR runs queued
+     * local reads one at a time in submission order.
      */
     private void requestStudentTimeTableData() {
         new AsyncTask<Void, Void, List<TimeTableClass>>() {
@@ -217,10 +217,10 @@ public class TimetableFragment extends BaseEventViewFragment
                 super.onPostExecute(timetableClass);
                 toggleProgressLoader(false);
                 filterTimetableClasses(timetableClass);
+                App.getInstance().getJobClientManager()
+                        .addJob(new GroupClassesDataJob(myGroup, TimetableFragment.this));
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-        App.getInstance().getJobClientManager()
-                .addJob(new GroupClassesDataJob(myGroup, this));
     }
 
     /**

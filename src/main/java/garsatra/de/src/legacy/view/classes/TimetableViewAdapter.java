@@ -75,6 +75,8 @@ public class TimetableViewAdapter extends ArrayAdapter {
             itemView.setTag(theViewHolder);
         } else {
             theViewHolder = (TimeSlotViewHolder) itemView.getTag();
+            // A recycled item is refilled from scratch, so its earlier slots do not stay beneath.
+            theViewHolder.mainContainer.removeAllViews();
         }
 
 

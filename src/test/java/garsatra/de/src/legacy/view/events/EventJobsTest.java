@@ -1,12 +1,21 @@
 package garsatra.de.src.legacy.view.events;
 
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.call;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.click;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.clickRow;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.follow;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.isTicked;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.list;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logIn;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logOut;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.serverEvent;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.serverEvents;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.texts;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.token;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +23,29 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import garsatra.de.src.R;
+import garsatra.de.src.legacy.model.BirthDate;
 import garsatra.de.src.legacy.model.Event;
+import garsatra.de.src.legacy.util.DatabaseUtil;
+import garsatra.de.src.legacy.view.celebration.CelebrationDetailsActivity;
+import garsatra.de.src.legacy.view.todolist.ToDoListsActivity;
 import garsatra.de.src.premium.paywall.PaywallActivity;
 import garsatra.de.src.premium.paywall.PaywallArgs;
 import garsatra.de.src.premium.paywall.PaywallType;
+import garsatra.de.src.select_group.SelectGroupActivity;
+
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +53,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.parceler.Parcels;
@@ -99,5 +123,170 @@ public class EventJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaywallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PaywallType.CELEBRATION, ((PaywallArgs) next.getParcelableExtra("mvrx:arg")).getType());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void celebrationDetailSharesWishesAndCancelsTheCelebrationOnTheServer() {
+        logIn("dora@test.example");
+        Event celebration = serverEvent("Grandma", ", \"type\": 3, \"birth_date\": {\"year\": 1950, \"month\": 5, \"day\": 2}");
+        // As the agenda starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CelebrationDetailsActivity.class)
+                .putExtra("eventId", celebration.getEventId()).putExtra("event", Parcels.wrap(celebration));
+        CelebrationDetailsActivity activity = Robolectric.buildActivity(CelebrationDetailsActivity.class, intent)
+                .setup().get();
+        View screen = activity.findViewById(R.id.fragment_container);
+        waitFor("the celebration on screen", () -> texts(screen).contains("Grandma (80)"));
+
+        click(screen, activity.getString(R.string.send_regards));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Happy birthday!"));
+
+        click(screen, activity.getString(R.string.text_cancel_event));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        waitFor("the cancelled status on the server",
+                () -> serverEvents().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
+        waitFor("the screen to close", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void cancellingAnUnsyncedCelebrationDeletesItHere() {
+        logIn("emil@test.example");
+        // A celebration kept here only, not yet on the server.
+        Event celebration = new Event();
+        celebration.setEventId("celebration-1");
+        celebration.setType(3);
+        celebration.setTitle("Uncle Bob");
+        celebration.setBirthDate(new BirthDate(null, 5, 2));
+        celebration.setStartDate(new Date());
+        celebration.setEndDate(new Date());
+        celebration.setSynced(false);
+        celebration.save();
+        // As the dashboard's carousel starts it: the id only.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CelebrationDetailsActivity.class)
+                .putExtra("eventId", "celebration-1");
+        CelebrationDetailsActivity activity = Robolectric.buildActivity(CelebrationDetailsActivity.class, intent)
+                .setup().get();
+        View screen = activity.findViewById(R.id.fragment_container);
+        waitFor("the celebration on screen", () -> texts(screen).contains("Uncle Bob"));
+
+        click(screen, activity.getString(R.string.text_cancel_event));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        waitFor("the screen to close", activity::isFinishing);
+        assertNull(DatabaseUtil.getEvent("celebration-1"));
+        assertEquals(0, serverEvents().getAsJsonArray().size());
+    }
+
+    @Test
+    public void eventDetailEditSendsTitleRecurrenceAndGroupAndKeepsTheColourOfUnpaidUsers() {
+        logIn("finn@test.example");
+        call("POST", "api/groups/create", token(), "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}");
+        Event event = serverEvent("Team lunch", ", \"color\": \"pumpkin\"");
+        ActivityController<EventDetailActivity> screen = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                        .putExtra("event", Parcels.wrap(event))).setup();
+        EventDetailActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText("Team dinner");
+        activity.findViewById(R.id.frag_event_sel_recur_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(activity.findViewById(R.id.frag_event_recur_rv), activity.getString(R.string.text_weekly_recurrence));
+        ((RadioGroup) activity.findViewById(R.id.radioGroup)).getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.frag_event_sel_grp_btn).performClick();
+        SelectGroupActivity picker = follow(activity, SelectGroupActivity.class);
+        RecyclerView rows = list(picker.getWindow().getDecorView());
+        waitFor("the group from the server", () -> texts(rows).contains("Chess club"));
+        clickRow(rows, "Chess club");
+        waitFor("the group ticked", () -> isTicked(rows, "Chess club"));
+        shadowOf(picker).clickMenuItem(R.id.save);
+        screen.pause().resume();
+        assertEquals("Chess club", ((TextView) activity.findViewById(R.id.frag_event_sel_grp_btn)).getText().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event_save);
+        waitFor("the screen to close", activity::isFinishing);
+        JsonObject saved = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Team dinner", saved.get("title").getAsString());
+        assertEquals("FREQ=WEEKLY", saved.get("rrule").getAsString());
+        assertEquals("Chess club", saved.getAsJsonObject("group").get("name").getAsString());
+        assertEquals("pumpkin", saved.get("color").getAsString());
+        // Stops the messages tab's polling.
+        screen.pause();
+    }
+
+    @Test
+    public void eventDetailMessagesTabSendsAMessage() {
+        logIn("gina@test.example");
+        Event event = serverEvent("Book swap");
+        // As a message notification opens it: on the messages tab.
+        ActivityController<EventDetailActivity> screen = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                        .putExtra("event", Parcels.wrap(event)).putExtra("viewIndex", 1)).setup();
+        EventDetailActivity activity = screen.get();
+
+        ((TextView) activity.findViewById(R.id.event_msg_input_et)).setText("Bring two books");
+        activity.findViewById(R.id.event_msg_submit_btn).performClick();
+        waitFor("the message on the server", () -> call("GET", "api/messages/get_event_messages/"
+                + event.getEventId(), token(), null).getAsJsonArray().size() == 1);
+        assertEquals("Bring two books", call("GET", "api/messages/get_event_messages/" + event.getEventId(), token(),
+                null).getAsJsonArray().get(0).getAsJsonObject().get("message").getAsString());
+        assertTrue(texts(activity.findViewById(R.id.fragment_list_lv)).contains("Bring two books"));
+        // Stops the tab's polling.
+        screen.pause();
+    }
+
+    @Test
+    public void createEventSendsTypedLocationRecurrenceToDoListAndMessage() {
+        logIn("hana@test.example");
+        call("POST", "api/todolists/create", token(), "{\"name\": \"Packing\", \"tasks\": []}");
+        CreateEventActivity activity = Robolectric.buildActivity(CreateEventActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText("Trip");
+
+        // Google Places can't be reached: the search logs the failure and offers no suggestions.
+        activity.findViewById(R.id.frag_event_sel_location_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationDialogFragment"))
+                .getView();
+        ((TextView) search.findViewById(R.id.event_location_dialog_location_et)).setText("Town hall");
+        waitFor("the failed search", () -> ShadowLog.getLogsForTag("garsatra").stream()
+                .anyMatch(log -> log.msg.startsWith("Failed to perform location search")));
+        assertEquals(0, list(search).getChildCount());
+        search.findViewById(R.id.event_location_dialog_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Town hall", ((TextView) activity.findViewById(R.id.frag_event_sel_location_btn)).getText().toString());
+
+        activity.findViewById(R.id.frag_event_sel_recur_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(activity.findViewById(R.id.frag_event_recur_rv), activity.getString(R.string.text_weekly_recurrence));
+
+        activity.findViewById(R.id.frag_todo_lists_sel_grp_btn).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        ToDoListsActivity lists = Robolectric.buildActivity(ToDoListsActivity.class, request).setup().get();
+        waitFor("the list from the server", () -> texts(lists.findViewById(R.id.activity_todo_lists_lv)).contains("Packing"));
+        click(lists.findViewById(R.id.activity_todo_lists_lv), "Packing");
+        assertTrue(lists.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(lists).getResultCode(), shadowOf(lists).getResultIntent());
+        assertEquals("Packing", ((TextView) activity.findViewById(R.id.frag_todo_lists_sel_grp_btn)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.event_add_message_et)).setText("Bring a map");
+        shadowOf(activity).clickMenuItem(R.id.action_create_event);
+        waitFor("the event on the server", () -> serverEvents().getAsJsonArray().size() == 1);
+        JsonObject saved = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Town hall", saved.get("location").getAsString());
+        assertEquals("FREQ=WEEKLY", saved.get("rrule").getAsString());
+        assertEquals("Packing", saved.getAsJsonObject("to_do_list").get("name").getAsString());
+        waitFor("the message on the server", () -> call("GET", "api/messages/get_event_messages/"
+                + saved.get("id").getAsString(), token(), null).getAsJsonArray().size() == 1);
     }
 }

@@ -2,6 +2,8 @@ package garsatra.de.src.legacy.view.events;
 
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.call;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.clickRow;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.follow;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.isTicked;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.list;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logIn;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logOut;
@@ -15,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,6 @@ import garsatra.de.src.R;
 import garsatra.de.src.add_color.EventColor;
 import garsatra.de.src.add_color.EventColorController;
 import garsatra.de.src.add_color.SelectEventColorActivity;
-import garsatra.de.src.mvrx.view.CheckedTextRow;
 import garsatra.de.src.premium.paywall.PaywallActivity;
 import garsatra.de.src.premium.paywall.PaywallArgs;
 import garsatra.de.src.premium.paywall.PaywallType;
@@ -58,29 +57,10 @@ public class EventPickersTest {
         return Robolectric.buildActivity(CreateEventActivity.class).setup().get();
     }
 
-    /** Starts the activity the screen asked for, as Android would. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void assertPaywall(Activity from, PaywallType type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(PaywallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, ((PaywallArgs) intent.getParcelableExtra("mvrx:arg")).getType());
-    }
-
-    private static boolean isTicked(RecyclerView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row instanceof CheckedTextRow && texts(row).contains(text)) {
-                return ((CheckedTextRow) row).getCheckBox().isChecked();
-            }
-        }
-        return false;
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.User;
 import garsatra.de.src.legacy.util.DataManager;
 import garsatra.de.src.legacy.util.SharedPrefUtil;
+import garsatra.de.src.mvrx.view.CheckedTextRow;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
@@ -103,9 +107,14 @@ public final class EventsTestSupport {
 
     /** An event of the logged-in user made on the stand-in, read as the app's jobs read it. */
     public static Event serverEvent(String title) {
+        return serverEvent(title, "");
+    }
+
+    /** The same with more fields (JSON members after a comma). */
+    public static Event serverEvent(String title, String more) {
         return JobUtil.parseEventData(rawCall("POST", "api/events/create", token(), "{\"title\": \"" + title
                 + "\", \"appointment_start\": \"2030-05-02T10:00:00+00:00\", "
-                + "\"appointment_end\": \"2030-05-02T11:00:00+00:00\", \"all_day\": false}")).get(0);
+                + "\"appointment_end\": \"2030-05-02T11:00:00+00:00\", \"all_day\": false" + more + "}")).get(0);
     }
 
     /** The events the logged-in user sees on the stand-in from 2000 to 2100. */
@@ -154,6 +163,54 @@ public final class EventsTestSupport {
             }
         }
         fail("No row shows " + text + " in " + texts(list));
+    }
+
+    /** Clicks the view showing the text, or the nearest parent that takes clicks. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            fail("Nothing shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity the screen asked for, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Whether the ticked row of a picker's list shows the text. */
+    public static boolean isTicked(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof CheckedTextRow && texts(row).contains(text)) {
+                return ((CheckedTextRow) row).getCheckBox().isChecked();
+            }
+        }
+        return false;
     }
 
     /** The first list under a view. */

@@ -12,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import garsatra.de.src.R;
 import garsatra.de.src.legacy.model.LoopingGroup;
+import garsatra.de.src.legacy.model.TimeTableClass;
 import garsatra.de.src.legacy.view.classes.CreateClassActivity;
+import garsatra.de.src.legacy.view.classes.EditClassActivity;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -90,6 +93,31 @@ public class GroupEventJobsTest {
         JsonObject slot = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Maths", slot.get("title").getAsString());
         assertEquals("Class 7b", slot.getAsJsonObject("group").get("name").getAsString());
+        waitFor("the screen to close", activity::isFinishing);
+    }
+
+    @Test
+    public void editClassSendsTheChangedTitle() {
+        logIn("cai@test.example");
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        LoopingGroup group = gson.fromJson(call("POST", "api/groups/create", token(),
+                "{\"name\": \"Class 8a\", \"color\": \"#3366CC\", \"type\": 1}"), LoopingGroup.class);
+        // Read as GroupClassesDataJob reads the group's classes.
+        TimeTableClass slot = gson.fromJson(call("POST", "api/events/create", token(), "{\"title\": \"Maths\", "
+                + "\"group_id\": \"" + group.getGroupId() + "\", \"type\": 1, \"color\": \"#3366CC\", "
+                + "\"appointment_start\": \"2030-05-06T08:00:00+00:00\", \"appointment_end\": \"2030-05-06T08:45:00+00:00\"}")
+                .getAsJsonArray().get(0), TimeTableClass.class);
+        // As the timetable starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditClassActivity.class)
+                .putExtra("group", Parcels.wrap(group))
+                .putExtra("timeTableClass", Parcels.wrap(slot));
+        EditClassActivity activity = Robolectric.buildActivity(EditClassActivity.class, intent).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event);
+        ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText("Physics");
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event_save);
+        waitFor("the title on the server",
+                () -> serverEvents().getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString().equals("Physics"));
         waitFor("the screen to close", activity::isFinishing);
     }
 }
