@@ -332,6 +332,11 @@ public class HomeJobsTest {
         android.app.AlertDialog playServices = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(playServices.isShowing());
         assertTrue(texts(playServices.getWindow().getDecorView()).get(0).contains("Google Play services"));
+        // The dialog's answer comes back to home, which hands it to the import page: without Play services it says so.
+        playServices.dismiss();
+        shadowOf(activity).callOnActivityResult(30100, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("This app requires Google Play Services."));
+        ShadowToast.reset();
 
         // With an account chosen (as the picker's answer stores it), reading its calendars fails and is told.
         // The credential looks accounts up through the context the Facebook SDK keeps (the first app of the run).

@@ -149,6 +149,8 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
         super.onActivityResult(requestCode, resultCode, data)
         // The dashboard starts the event detail screen through this activity.
         if (requestCode == 25000) refreshDashboardEvents()
+        // The calendar import starts Google's requests through this activity; its pages handle their answers.
+        if (requestCode == 30100 || requestCode == 30102) supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     override fun onBackPressed() {
