@@ -476,7 +476,7 @@ final class LegacyApi {
         answer(request, "events/update", data);
     }
 
-    /** Status 15 from the creator deletes the event for everyone; any other status is the caller's own. */
+    /** Status 15 from the creator deletes the event for everyone; any other status is the caller's own (a recurring event is stored once, so a status is its whole series'). */
     private void changeEventStatus(BackendServer.Request request, int userId) {
         JsonObject body = request.json();
         Store.Event event = visibleEvent(Shapes.required(body, "event_id"), userId);

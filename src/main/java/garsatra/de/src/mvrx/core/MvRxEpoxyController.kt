@@ -1,14 +1,14 @@
 package garsatra.de.src.mvrx.core
 
-import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.EpoxyController
 
 /**
- * Builds its models off the main thread by running the given callback on each build.
+ * Builds its models on the main thread, where the fragment cannot be detached midway, by running
+ * the given callback on each build.
  */
 open class MvRxEpoxyController(
     val buildModelsCallback: EpoxyController.() -> Unit = {}
-) : AsyncEpoxyController() {
+) : EpoxyController() {
 
     override fun buildModels() {
         buildModelsCallback()

@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,18 +32,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.garsatra.lift.model.purchase.Purchase;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import garsatra.de.src.R;
+import garsatra.de.src.application.di.DatabaseModule;
 import garsatra.de.src.legacy.model.BirthDate;
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.util.DatabaseUtil;
 import garsatra.de.src.legacy.view.celebration.CelebrationDetailsActivity;
+import garsatra.de.src.legacy.view.celebration.CreateCelebrationActivity;
 import garsatra.de.src.legacy.view.todolist.ToDoListsActivity;
 import garsatra.de.src.premium.paywall.PaywallActivity;
 import garsatra.de.src.premium.paywall.PaywallArgs;
 import garsatra.de.src.premium.paywall.PaywallType;
+import garsatra.de.src.purchase.PurchaseController;
+import garsatra.de.src.reminders.SelectReminderActivity;
 import garsatra.de.src.select_group.SelectGroupActivity;
 
 import java.util.Date;
@@ -60,6 +68,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.parceler.Parcels;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
 
 import stub.backend.BackendServer;
 
@@ -71,6 +82,7 @@ public class EventJobsTest {
 
     @After
     public void tearDown() {
+        PurchaseController.INSTANCE.setPremium(false);
         logOut();
         backend.stop();
     }
@@ -288,5 +300,95 @@ public class EventJobsTest {
         assertEquals("Packing", saved.getAsJsonObject("to_do_list").get("name").getAsString());
         waitFor("the message on the server", () -> call("GET", "api/messages/get_event_messages/"
                 + saved.get("id").getAsString(), token(), null).getAsJsonArray().size() == 1);
+    }
+
+    @Test
+    public void celebrationButtonOfPaidUsersCreatesTheCelebrationOnTheServer() {
+        logIn("ivo@test.example");
+        // Paid only through a purchase stored here.
+        new DatabaseModule().provideDatabase(RuntimeEnvironment.getApplication()).purchaseDao()
+                .insert(new Purchase("co.garsatra.new.premium", true, "", -1, -1L, -1L, ""));
+        CreateEventActivity activity = Robolectric.buildActivity(CreateEventActivity.class).setup().get();
+        waitFor("the purchase read", () -> PurchaseController.INSTANCE.isPremium());
+
+        activity.findViewById(R.id.frag_event_celebration_btn).performClick();
+        Intent request = shadowOf(activity).peekNextStartedActivity();
+        CreateCelebrationActivity celebration = follow(activity, CreateCelebrationActivity.class);
+        View form = celebration.findViewById(R.id.fragment_container);
+        ((TextView) list(form).getChildAt(0).findViewById(R.id.title)).setText("Aunt Mia");
+        click(form, DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(LocalDate.now()));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1960, 4, 2);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(celebration).clickMenuItem(R.id.action_create_event);
+
+        waitFor("the celebration on the server", () -> serverEvents().getAsJsonArray().size() == 1);
+        JsonObject saved = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Aunt Mia", saved.get("title").getAsString());
+        assertEquals(3, saved.get("type").getAsInt());
+        assertEquals(1960, saved.getAsJsonObject("birth_date").get("year").getAsInt());
+        assertTrue(celebration.isFinishing());
+        // The form's result closes the event screen too.
+        shadowOf(activity).receiveResult(request, shadowOf(celebration).getResultCode(), null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancellingAllEventsOfARecurringEventCancelsTheSeriesOnTheServer() {
+        logIn("jon@test.example");
+        Event event = serverEvent("Yoga", ", \"rrule\": \"FREQ=WEEKLY\"");
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                        .putExtra("event", Parcels.wrap(event))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.event_detail_cancel_btn).performClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.text_all_events), options.getListView().getAdapter().getItem(1).toString());
+        options.getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the cancelled series on the server",
+                () -> serverEvents().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
+        waitFor("the screen to close", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void eventDetailEditSendsTheChosenReminderAndToDoList() {
+        logIn("kim@test.example");
+        call("POST", "api/todolists/create", token(), "{\"name\": \"Shopping\", \"tasks\": []}");
+        Event event = serverEvent("Party");
+        ActivityController<EventDetailActivity> screen = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                        .putExtra("event", Parcels.wrap(event))).setup();
+        EventDetailActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.frag_event_sel_notify_btn).performClick();
+        SelectReminderActivity reminders = follow(activity, SelectReminderActivity.class);
+        RecyclerView rows = list(reminders.getWindow().getDecorView());
+        String tenMinutes = reminders.getString(R.string.event_reminder_10_min);
+        clickRow(rows, tenMinutes);
+        waitFor("the reminder ticked", () -> isTicked(rows, tenMinutes));
+        shadowOf(reminders).clickMenuItem(R.id.save);
+        screen.pause().resume();
+
+        activity.findViewById(R.id.frag_todo_lists_sel_grp_btn).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        ToDoListsActivity lists = Robolectric.buildActivity(ToDoListsActivity.class, request).setup().get();
+        waitFor("the list from the server", () -> texts(lists.findViewById(R.id.activity_todo_lists_lv)).contains("Shopping"));
+        click(lists.findViewById(R.id.activity_todo_lists_lv), "Shopping");
+        shadowOf(activity).receiveResult(request, shadowOf(lists).getResultCode(), shadowOf(lists).getResultIntent());
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event_save);
+        waitFor("the screen to close", activity::isFinishing);
+        JsonObject saved = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(saved.toString(), saved.getAsJsonArray("reminders").contains(new JsonPrimitive(10)));
+        assertEquals("Shopping", saved.getAsJsonObject("to_do_list").get("name").getAsString());
+        // Stops the messages tab's polling.
+        screen.pause();
     }
 }
