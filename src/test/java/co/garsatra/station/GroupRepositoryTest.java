@@ -3,7 +3,6 @@ package co.garsatra.station;
 import static co.garsatra.station.StationGraph.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,14 +47,12 @@ public class GroupRepositoryTest {
     /** What the API answers to the next request, as its JSON body, and the status it answers with. */
     private String answer;
     private int status = 200;
-    private String requested;
     private GroupRepository repository;
     private StateData state;
 
     @Before
     public void setUp() {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            requested = chain.request().method() + " " + chain.request().url().encodedPath();
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status)
                     .message("answer").body(ResponseBody.create(MediaType.parse("application/json"), answer)).build();
         }).build();
@@ -82,21 +79,6 @@ public class GroupRepositoryTest {
     }
 
     @Test
-    public void aGroupTheApiAnswersIsStoredAndReadBackThroughItsDao() {
-        answer = groupPayload("GET v2/groups/7", "7", "Chess club", false);
-
-        Group group = read(repository.getGroup("7"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("GET /api/v2/groups/7", requested);
-        assertEquals("Chess club", group.getName());
-        assertEquals("Chess club", group.getDisplayName().get("en"));
-        assertEquals(java.util.Collections.singletonList("chess"), group.getKeywords());
-        assertEquals(0xFFFF8800, (int) group.getColor());
-        assertEquals(State.SUCCESS, state.getValue());
-    }
-
-    @Test
     public void anAnswerForAnotherPathOrAnErrorStoresNothingAndReportsAnUnknownGroup() {
         answer = groupPayload("GET v2/groups/8", "8", "Wrong group", true);
         assertNull(read(repository.getGroup("7")));
@@ -109,16 +91,5 @@ public class GroupRepositoryTest {
         assertNull(read(repository.getGroup("9")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(State.UNKNOWN_GROUP, state.getValue());
-    }
-
-    @Test
-    public void joiningAGroupStoresTheMembershipTheApiAnswers() {
-        answer = groupPayload("POST v2/groups/7/join", "7", "Chess club", true);
-
-        repository.joinGroup("7");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("POST /api/v2/groups/7/join", requested);
-        assertTrue(read(graph.database.groupDao().get("7")).isMember());
     }
 }

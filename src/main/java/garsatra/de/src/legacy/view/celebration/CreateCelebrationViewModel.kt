@@ -51,7 +51,8 @@ class CreateCelebrationViewModel(initialState: CreateCelebrationState) :
                     event.eventId,
                     EventRemindersController.selectedCelebrationReminders
                 )
-        withState {
+        // The state is read at once, since the event is queued with its dates right after.
+        com.airbnb.mvrx.withState(this) {
             val celebrationDate = it.celebrationDate
             // An unknown year is stored as null, so the birth date keeps only month and day.
             val year = if (it.isYearUnknown) null else celebrationDate.year
