@@ -30,6 +30,8 @@ import garsatra.de.src.R
 import garsatra.de.src.application.di.DaggerAppComponent
 import garsatra.de.src.flutter.PlatformChannels
 import garsatra.de.src.legacy.OnAppStateChangeListener
+import garsatra.de.src.legacy.sync.DataSyncMgr
+import garsatra.de.src.legacy.util.NotificationHelper
 import garsatra.de.src.premium.paywall.PaywallActivity
 import garsatra.de.src.premium.paywall.PaywallArgs
 import garsatra.de.src.premium.paywall.PaywallType
@@ -104,6 +106,7 @@ class App : BaseApp() {
     override fun onCreate() {
         instance = this
         SugarContext.init(this)
+        NotificationHelper.createNotificationChannel(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
@@ -175,7 +178,10 @@ class App : BaseApp() {
      */
     private inner class AppStateTracker : ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
-            if (startedActivities++ == 0) appStateChangeListeners.toList().forEach { it.onAppResumedFromBackground(activity) }
+            if (startedActivities++ == 0) {
+                DataSyncMgr.getInstance().requestEventDataSync()
+                appStateChangeListeners.toList().forEach { it.onAppResumedFromBackground(activity) }
+            }
         }
 
         override fun onActivityStopped(activity: Activity) {

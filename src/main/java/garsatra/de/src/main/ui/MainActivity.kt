@@ -44,6 +44,7 @@ import garsatra.de.src.home.groups.di.GroupsFragment
 import garsatra.de.src.home.todo.ui.ToDoFragment
 import garsatra.de.src.legacy.model.LoopingGroup
 import garsatra.de.src.legacy.model.User
+import garsatra.de.src.legacy.sync.DataSyncMgr
 import garsatra.de.src.legacy.util.DataManager
 import garsatra.de.src.legacy.util.ImageProcessingUtil
 import garsatra.de.src.legacy.view.about.WebActivity
@@ -125,6 +126,7 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
         propertyManager.setRegistered(user != null)
         controller = MainActivityController(this)
         controller.runInitialisationJobs(user)
+        DataSyncMgr.getInstance().requestEventDataSync()
         user?.let { controller.initDeviceToken(it) }
 
         if (savedInstanceState == null) {

@@ -126,6 +126,8 @@ public class PushAndReminderTest {
         Notification posted = shadowOf(notifications).getNotification(815);
         assertNotNull(posted);
         assertEquals(NotificationManagerUtil.NOTIFICATION_EVENT_REMINDERS_GROUP, posted.getGroup());
+        // The channel that the app's start creates, without which the system drops the notification.
+        assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
         assertEquals(EventDetailActivity.class.getName(), opens(posted).getComponent().getClassName());
         assertTrue(DatabaseUtil.getEventReminderHistory(
                 EventReminderHistory.generateEventReminderHistoryId("815", 30)).hasFired());

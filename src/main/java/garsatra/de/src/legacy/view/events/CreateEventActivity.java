@@ -106,9 +106,9 @@ public class CreateEventActivity extends DaggerBaseActivity implements OnCreateE
     DefaultsRepository defaultsRepository;
 
     /**
-     * This stays true until the purchase LiveData first reports a non-null value.
+     * This stays false until the purchase LiveData first reports a non-null value.
      */
-    boolean isPremium = true;
+    boolean isPremium = false;
 
     /**
      * Subclasses set what their sections need before calling this, because the sections are added

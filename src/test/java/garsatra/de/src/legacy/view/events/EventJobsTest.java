@@ -21,8 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -46,6 +49,7 @@ import garsatra.de.src.legacy.util.DatabaseUtil;
 import garsatra.de.src.legacy.view.celebration.CelebrationDetailsActivity;
 import garsatra.de.src.legacy.view.celebration.CreateCelebrationActivity;
 import garsatra.de.src.legacy.view.todolist.ToDoListsActivity;
+import garsatra.de.src.main.ui.MainActivity;
 import garsatra.de.src.premium.paywall.PaywallActivity;
 import garsatra.de.src.premium.paywall.PaywallArgs;
 import garsatra.de.src.premium.paywall.PaywallType;
@@ -105,6 +109,25 @@ public class EventJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void eventsMadeOfflineReachTheServerWhenHomeStarts() {
+        logIn("otto@test.example");
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (String title : new String[] {"Piano", "Chess"}) {
+            CreateEventActivity activity = Robolectric.buildActivity(CreateEventActivity.class).setup().get();
+            ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText(title);
+            shadowOf(activity).clickMenuItem(R.id.action_create_event);
+        }
+        assertEquals(0, serverEvents().getAsJsonArray().size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("both events on the server", () -> serverEvents().getAsJsonArray().size() == 2);
     }
 
     @Test
