@@ -23,7 +23,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.api.services.calendar.model.CalendarListEntry;
 
 import garsatra.de.src.R;
@@ -59,7 +61,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,8 +96,12 @@ public class HomeJobsTest {
     }
 
     private static void createEventToday(String title) {
-        String noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-        String end = LocalDate.now().atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        createEvent(title, LocalDate.now());
+    }
+
+    private static void createEvent(String title, LocalDate day) {
+        String noon = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        String end = day.atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
         legacy("POST", "api/events/create", "{\"title\":\"" + title + "\",\"appointment_start\":\"" + noon
                 + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":0}");
     }
@@ -137,6 +146,54 @@ public class HomeJobsTest {
         activity.findViewById(R.id.quick_action_3).performClick();
         assertEquals("garsatra.de.src.premium.paywall.PaywallActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The agenda beside the dashboard reads the server's events at home's start, and fills the dashboard too. */
+    @Test
+    public void dashboardShowsTodaysEventsFromTheServerRightAfterLogIn() {
+        register("ada@test.example", "Ada", "Lovelace");
+        createEventToday("Piano lesson");
+        createEventToday("Chess practice");
+        MainActivity activity = home();
+        View dashboard = shown(activity).getView();
+        waitForText(dashboard, "Piano lesson");
+        waitForText(dashboard, "Chess practice");
+    }
+
+    /** A day with events tapped in the month view, and in the week view, shows the agenda at that day. */
+    @Test
+    public void aDayTappedInTheMonthOrWeekViewShowsTheAgendaAtThatDay() {
+        register("ada@test.example", "Ada", "Lovelace");
+        LocalDate concert = LocalDate.now().plusMonths(1).withDayOfMonth(8).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY));
+        createEvent("Concert", concert);
+        createEvent("Rehearsal", concert.plusDays(1));
+        MainActivity activity = home();
+        openDrawerItem(activity, R.id.nav_calendar);
+        TabLayout tabs = activity.findViewById(R.id.main_calendar_tabs);
+        tabs.getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager months = activity.findViewById(R.id.frag_event_monthly_view_pager);
+        months.setCurrentItem(months.getCurrentItem() + 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(concert.format(DateTimeFormatter.ofPattern("MMMM, yyyy")), activity.getSupportActionBar().getTitle());
+        waitForText(months, "Concert");
+        tapText(months, "Concert");
+        assertAgendaAt(activity, concert, "Concert");
+
+        tabs.getTabAt(2).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View weeks = activity.findViewById(R.id.frag_event_weekly_view_pager);
+        waitForText(weeks, "Rehearsal");
+        tapText(weeks, "Rehearsal");
+        assertAgendaAt(activity, concert.plusDays(1), "Rehearsal");
+    }
+
+    /** The calendar shows the agenda, whose list starts at this day and its event. */
+    private static void assertAgendaAt(MainActivity activity, LocalDate day, String title) {
+        assertTrue(shown(activity) instanceof AgendaFragment);
+        View list = shown(activity).getView().findViewById(R.id.calender_events_rv);
+        waitFor(() -> texts(list).get(0).equals(day.getDayOfMonth() + "."));
+        assertEquals(title, texts(list).get(2));
     }
 
     @Test
@@ -208,13 +265,13 @@ public class HomeJobsTest {
         openDrawerItem(activity, R.id.nav_discover);
         assertTrue(shown(activity) instanceof garsatra.de.src.discover.DiscoverFragment);
         String url = "https://discover.example/discover/tree?treeId=2";
-        assertEquals(url, shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((android.webkit.WebView) shown(activity).getView().findViewById(R.id.webView)).getLastLoadedUrl());
         String cookies = android.webkit.CookieManager.getInstance().getCookie(url);
         assertTrue(cookies, cookies.contains("ApiToken=" + token));
         assertTrue(cookies, cookies.contains("DeviceType=android"));
 
         // Unpaid, the ad shows; dismissing it offers the ad-free subscription (App.adDismissed).
-        View ad = activity.findViewById(R.id.adView);
+        View ad = shown(activity).getView().findViewById(R.id.adView);
         waitFor(() -> ad.getVisibility() == View.VISIBLE);
         ad.findViewById(R.id.dismissButton).performClick();
         assertEquals("garsatra.de.src.premium.paywall.PaywallActivity",
@@ -374,8 +431,9 @@ public class HomeJobsTest {
         read.setGoogleEventId("google-1");
         read.setTitle("Board meeting");
         read.setGroupId(groupId);
-        read.setStartDate(java.util.Date.from(LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant()));
-        read.setEndDate(java.util.Date.from(LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant()));
+        // Tomorrow: the agenda counts the events from now on, and shows none when no later one is stored.
+        read.setStartDate(java.util.Date.from(LocalDate.now().plusDays(1).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant()));
+        read.setEndDate(java.util.Date.from(LocalDate.now().plusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant()));
         List<Object> imported = new ArrayList<>();
         App.getInstance().getJobClientManager().addJob(new ImportEventsJob(
                 JobUtil.getImportEventsPayload(Collections.singletonList(read)), new OnJobCompletionListener() {
@@ -442,7 +500,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(promo).getWebViewClient().shouldOverrideUrlLoading(promo, tap(link)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof garsatra.de.src.discover.DiscoverFragment);
-        assertEquals(link, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(link, shadowOf((WebView) shown(activity).getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** A link in a web page, followed by a tap. */

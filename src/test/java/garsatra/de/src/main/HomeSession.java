@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -23,6 +25,7 @@ import garsatra.de.src.application.App;
 import garsatra.de.src.legacy.job.client.auth.RegisterJob;
 import garsatra.de.src.legacy.util.DataManager;
 import garsatra.de.src.legacy.util.SharedPrefUtil;
+import garsatra.de.src.legacy.view.home.eventsCalendar.EventViewsFragment;
 import garsatra.de.src.main.ui.MainActivity;
 
 import okhttp3.MediaType;
@@ -79,9 +82,20 @@ final class HomeSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen in home's container, else the page home's pager shows (on the calendar page, its event view). */
     static Fragment shown(MainActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        Fragment shown = fragments.findFragmentById(R.id.main_container);
+        if (shown == null) {
+            ViewPager pager = activity.findViewById(R.id.main_pager);
+            shown = fragments.findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + pager.getCurrentItem());
+        }
+        if (shown instanceof EventViewsFragment) {
+            shown.getChildFragmentManager().executePendingTransactions();
+            shown = ((EventViewsFragment) shown).getCurrentViewFragment();
+        }
+        return shown;
     }
 
     /** The texts the screen shows now (laid out views only). */

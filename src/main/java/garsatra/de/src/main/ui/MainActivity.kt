@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 
 import co.garsatra.brake.ui.detail.EventDetailFragment
 import co.garsatra.lift.model.group.Group
@@ -33,13 +34,10 @@ import garsatra.de.src.application.util.FirebaseEvents.Home
 import garsatra.de.src.application.util.FirebaseEvents.Home.Navigation
 import garsatra.de.src.application.util.config.RemoteConfig
 import garsatra.de.src.application.util.property.PropertyManager
-import garsatra.de.src.dashboard.DashboardFragment
 import garsatra.de.src.discover.DiscoverFragment
 import garsatra.de.src.flutter.ELearningActivity
 import garsatra.de.src.group.GroupActivity
 import garsatra.de.src.home.calendar.agenda.ui.AgendaFragment
-import garsatra.de.src.home.calendar.month.ui.MonthFragment
-import garsatra.de.src.home.calendar.week.ui.WeekFragment
 import garsatra.de.src.home.groups.di.GroupsFragment
 import garsatra.de.src.home.todo.ui.ToDoFragment
 import garsatra.de.src.legacy.model.LoopingGroup
@@ -52,8 +50,11 @@ import garsatra.de.src.legacy.view.groups.CreateGroupActivity
 import garsatra.de.src.legacy.view.groups.CreateGroupEventActivity
 import garsatra.de.src.legacy.view.help.HelpFragment
 import garsatra.de.src.legacy.view.home.MainActivityController
+import garsatra.de.src.legacy.view.home.MainPagerAdapter
 import garsatra.de.src.legacy.view.home.OnRequestStartActivityCallback
 import garsatra.de.src.legacy.view.home.calendarImport.CalendarImportFragment
+import garsatra.de.src.legacy.view.home.eventsCalendar.BaseEventViewFragment
+import garsatra.de.src.legacy.view.home.eventsCalendar.EventViewsFragment
 import garsatra.de.src.legacy.view.home.eventsCalendar.OnCalendarViewSelectListener
 import garsatra.de.src.legacy.view.profile.OnLogoutListener
 import garsatra.de.src.legacy.view.profile.OnProfileUpdateListener
@@ -73,7 +74,8 @@ import javax.inject.Inject
  * dashboard and the calendar open the rest of the app from here.
  */
 class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener, OnProfileUpdateListener,
-    OnRequestStartActivityCallback, OnCalendarViewSelectListener {
+    OnRequestStartActivityCallback, OnCalendarViewSelectListener, BaseEventViewFragment.OnDatePeriodChangeListener,
+    AgendaFragment.OnEventListScrollListener {
 
     @Inject
     lateinit var firebaseEventProvider: FirebaseEventProvider
@@ -97,6 +99,8 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navigationView: NavigationView
     private lateinit var calendarTabs: TabLayout
+    private lateinit var pager: ViewPager
+    private lateinit var pagerAdapter: MainPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,10 +115,25 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
         navigationView.setNavigationItemSelectedListener { onDrawerItemSelected(it) }
         calendarTabs = findViewById(R.id.main_calendar_tabs)
         calendarTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = showCalendarView(tab.position, null)
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                pagerAdapter.showEventViewFragment(tabView(tab.position), pagerAdapter.currentEventViewFragment?.selectedDate)
+                showPeriodTitle()
+            }
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        val calendarDate = intent.getLongExtra("calendarDate", 0)
+        pagerAdapter = MainPagerAdapter(supportFragmentManager, if (calendarDate > 0) Date(calendarDate) else null)
+        pager = findViewById(R.id.main_pager)
+        pager.adapter = pagerAdapter
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (position == 0) pagerAdapter.dashboardFragment?.trackDashboardTabScreen()
+                else pagerAdapter.eventListFragment?.trackEventCalendarTabScreen()
+                if (currentFragment() == null) showPager()
+            }
+        })
+        supportFragmentManager.addOnBackStackChangedListener { if (currentFragment() == null) showPager() }
 
         val user = DataManager.getInstance().user
         user?.let {
@@ -128,8 +147,7 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
         user?.let { controller.initDeviceToken(it) }
 
         if (savedInstanceState == null) {
-            val calendarDate = intent.getLongExtra("calendarDate", 0)
-            if (calendarDate > 0) showCalendarView(0, Date(calendarDate)) else showHome()
+            if (calendarDate > 0) showCalendarTab() else showHome()
             controller.handleDeepLinks(intent)
         }
     }
@@ -160,7 +178,7 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
                 firebaseEventProvider.log(FirebaseEvents.BACK)
                 supportFragmentManager.popBackStack()
             }
-            currentFragment() !is DashboardFragment -> {
+            currentFragment() != null || pager.currentItem != 0 -> {
                 firebaseEventProvider.log(FirebaseEvents.HOME)
                 showHome()
             }
@@ -193,10 +211,11 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
     /**
      * Replaces the content with a top-level screen; the back stack of detail screens is cleared.
      */
-    private fun show(fragment: Fragment, event: String, title: Int, calendar: Boolean = false, backStack: Boolean = false) {
+    private fun show(fragment: Fragment, event: String, title: Int, backStack: Boolean = false) {
         firebaseEventProvider.log(event)
         supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        calendarTabs.visibility = if (calendar) View.VISIBLE else View.GONE
+        calendarTabs.visibility = View.GONE
+        pager.visibility = View.GONE
         supportActionBar?.setTitle(title)
         supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment)
             .apply { if (backStack) addToBackStack(null) }.commitAllowingStateLoss()
@@ -206,30 +225,68 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
      * Shows a screen above the current one; back returns to it.
      */
     private fun push(fragment: Fragment) {
+        pager.visibility = View.GONE
         supportFragmentManager.beginTransaction()
             .replace(R.id.main_container, fragment)
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
 
-    private fun showHome() = show(DashboardFragment(), Home.HOME, R.string.home_title)
-
-    private fun showCalendarView(position: Int, date: Date?) {
-        val fragment = when (position) {
-            1 -> MonthFragment.newInstance(date ?: Date())
-            2 -> if (date != null) WeekFragment.newInstance(date) else WeekFragment.newInstance()
-            else -> if (date != null) AgendaFragment.newInstance(date) else AgendaFragment.newInstance()
-        }
-        show(fragment, Navigation.CALENDAR, R.string.text_calendar, calendar = true)
-        calendarTabs.getTabAt(position)?.takeIf { !it.isSelected }?.select()
+    /**
+     * Turns home's pager to the dashboard (0) or the calendar (1); a screen shown in its place is closed.
+     */
+    private fun showPage(position: Int, event: String) {
+        firebaseEventProvider.log(event)
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        currentFragment()?.let { supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        pager.currentItem = position
+        showPager()
     }
 
-    fun showCalendarTab() = showCalendarView(0, null)
+    /**
+     * Shows home's pager: the title names its page, and on the calendar page the tabs mark the event view shown.
+     */
+    private fun showPager() {
+        pager.visibility = View.VISIBLE
+        calendarTabs.visibility = if (pager.currentItem == 1) View.VISIBLE else View.GONE
+        supportActionBar?.title = pagerAdapter.getPageTitle(pager.currentItem)
+        pagerAdapter.currentEventViewFragment?.takeIf { it.isAdded }?.let { calendarTabs.getTabAt(tabView(it.viewId))?.select() }
+        showPeriodTitle()
+    }
 
     /**
-     * A day chosen in the month or week view opens the agenda at that day.
+     * The tabs are agenda, month and week; the event views are numbered agenda, week and month.
      */
-    override fun onCalendarDateSelect(selectedDate: Date) = showCalendarView(0, selectedDate)
+    private fun tabView(position: Int) = intArrayOf(0, 2, 1)[position]
+
+    /**
+     * On the calendar page the title names the period the current event view shows.
+     */
+    private fun showPeriodTitle() {
+        if (pager.visibility != View.VISIBLE || pager.currentItem != 1) return
+        pagerAdapter.currentEventViewFragment?.takeIf { it.isAdded }?.let { supportActionBar?.title = it.eventViewDesc }
+    }
+
+    override fun onDatePeriodChange(date: Date) = showPeriodTitle()
+
+    override fun onScrollToEventMonth(eventMonth: Date) = showPeriodTitle()
+
+    override fun onScrollSettledOnMonth(eventMonth: Date) = showPeriodTitle()
+
+    private fun showHome() = showPage(0, Home.HOME)
+
+    fun showCalendarTab() = showPage(1, Navigation.CALENDAR)
+
+    /**
+     * A day chosen in the month or week view shows the agenda at that day.
+     */
+    override fun onCalendarDateSelect(selectedDate: Date) {
+        pagerAdapter.showEventViewFragment(EventViewsFragment.EVENT_SCHEDULE_CALENDAR_VIEW, selectedDate)
+        val agenda = pagerAdapter.eventListFragment
+        if (agenda.eventsLoadedForDate(selectedDate)) agenda.scrollToCalendarDate(selectedDate) else agenda.scrollToCalendarMonth(selectedDate)
+        calendarTabs.getTabAt(0)?.select()
+        showPeriodTitle()
+    }
 
     fun showDiscoverFragment() = showDiscoverFragment(null)
 
@@ -253,7 +310,7 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
     fun handleDeepLink(intent: Intent) = controller.handleDeepLinks(intent)
 
     fun refreshDashboardEvents() {
-        (currentFragment() as? DashboardFragment)?.takeIf { it.isResumed }?.onResume()
+        pagerAdapter.dashboardFragment?.takeIf { it.isResumed }?.onResume()
     }
 
     fun startWebActivity(url: String) = startActivity(Intent(this, WebActivity::class.java).putExtra("webUrl", url))
