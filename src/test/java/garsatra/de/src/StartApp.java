@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +39,16 @@ import stub.backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** Started before the app is built, so that the app's Retrofit reads the stand-in's address. */
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start().pointAppHere();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer backend = BackendServer.start().pointAppHere();
         try {
             System.out.println("Backend stand-in listening at " + backend.getBaseUrl());
             Context context = RuntimeEnvironment.getApplication();

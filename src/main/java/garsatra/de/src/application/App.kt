@@ -15,6 +15,7 @@ import co.garsatra.track.util.provider.RemoteConfigProvider
 import co.garsatra.track.util.provider.StethoProvider
 import co.garsatra.track.util.provider.TimberProvider
 
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.analytics.GoogleAnalytics
@@ -30,6 +31,7 @@ import garsatra.de.src.R
 import garsatra.de.src.application.di.DaggerAppComponent
 import garsatra.de.src.flutter.PlatformChannels
 import garsatra.de.src.legacy.OnAppStateChangeListener
+import garsatra.de.src.legacy.util.GarsatraInAppMessageManagerListener
 import garsatra.de.src.premium.paywall.PaywallActivity
 import garsatra.de.src.premium.paywall.PaywallArgs
 import garsatra.de.src.premium.paywall.PaywallType
@@ -104,6 +106,7 @@ class App : BaseApp() {
     override fun onCreate() {
         instance = this
         SugarContext.init(this)
+        AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(GarsatraInAppMessageManagerListener())
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()

@@ -201,6 +201,31 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aNameSavedInTheProfileShowsInTheDrawersHeader() {
+        register("ada@test.example", "Ada", "Lovelace");
+        MainActivity activity = home();
+        openDrawerItem(activity, R.id.nav_profile);
+        shadowOf(activity).clickMenuItem(R.id.action_profile_edit);
+        ((android.widget.EditText) activity.findViewById(R.id.profile_firstname)).setText("Augusta");
+        shadowOf(activity).clickMenuItem(R.id.action_profile_save);
+        waitForText(((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.main_navigation_view))
+                .getHeaderView(0), "Augusta Lovelace");
+    }
+
+    @Test
+    public void drawerOpensInviteFriendsAndTheArticlesPageAndLogsTheirEvents() {
+        register("ada@test.example", "Ada", "Lovelace");
+        MainActivity activity = home();
+        openDrawerItem(activity, R.id.nav_invite);
+        assertTrue(shown(activity) instanceof garsatra.de.src.legacy.view.about.InviteFriendsFragment);
+        openDrawerItem(activity, R.id.nav_articles);
+        assertTrue(shown(activity) instanceof garsatra.de.src.looping_now.LoopingNowFragment);
+        waitFor(() -> "https://www.articles.example/#articles".equals(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl()));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("app_hom_dra_inv")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("looping_now_drawer_click")));
+    }
+
+    @Test
     public void discoverHandsTheWebViewItsPageAndTheTokenCookieAndItsAdLeadsToThePaywall() {
         String token = register("ada@test.example", "Ada", "Lovelace");
         MainActivity activity = home();

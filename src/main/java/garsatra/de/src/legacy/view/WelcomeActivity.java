@@ -554,8 +554,6 @@ public class WelcomeActivity extends DaggerBaseActivity implements OnLoginListen
         onboardingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivityForResult(onboardingIntent, 20000);
-
-        finish();
     }
 
     private void startMainActivity(long calendarDate) {

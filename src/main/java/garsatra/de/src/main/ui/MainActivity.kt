@@ -46,6 +46,7 @@ import garsatra.de.src.legacy.model.LoopingGroup
 import garsatra.de.src.legacy.model.User
 import garsatra.de.src.legacy.util.DataManager
 import garsatra.de.src.legacy.util.ImageProcessingUtil
+import garsatra.de.src.legacy.view.about.InviteFriendsFragment
 import garsatra.de.src.legacy.view.about.WebActivity
 import garsatra.de.src.legacy.view.events.CreateEventActivity
 import garsatra.de.src.legacy.view.groups.CreateGroupActivity
@@ -58,6 +59,7 @@ import garsatra.de.src.legacy.view.home.eventsCalendar.OnCalendarViewSelectListe
 import garsatra.de.src.legacy.view.profile.OnLogoutListener
 import garsatra.de.src.legacy.view.profile.OnProfileUpdateListener
 import garsatra.de.src.legacy.view.profile.ProfileFragment
+import garsatra.de.src.looping_now.LoopingNowFragment
 import garsatra.de.src.main.navigation.IHomeNavigator
 import garsatra.de.src.premium.SubscriptionDetailsFragment
 
@@ -177,12 +179,14 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
             R.id.nav_calendar -> showCalendarTab()
             R.id.nav_groups -> show(GroupsFragment.newInstance(), Navigation.GROUPS, R.string.text_your_groups)
             R.id.nav_todo -> show(ToDoFragment.newInstance(), Navigation.TODO, R.string.text_your_lists)
-            R.id.nav_profile -> show(ProfileFragment.newInstance(), Navigation.PROFILE, R.string.menu_profile)
+            R.id.nav_profile -> show(ProfileFragment.newInstance().apply { setOnProfileUpdateListener(this@MainActivity) }, Navigation.PROFILE, R.string.menu_profile)
             R.id.nav_discover -> showDiscoverFragment()
             R.id.nav_e_learning -> navigateToELearning()
             R.id.nav_import -> showImportCalendarFragment()
             R.id.nav_purchase -> showPurchaseFragment()
             R.id.nav_help -> showHelpFragment()
+            R.id.nav_invite -> show(InviteFriendsFragment.newInstance(), Navigation.INVITE, R.string.text_invite_friends)
+            R.id.nav_articles -> show(LoopingNowFragment(), Navigation.LOOPING_NOW, R.string.menu_articles)
         }
         drawerLayout.closeDrawer(GravityCompat.START)
         return true

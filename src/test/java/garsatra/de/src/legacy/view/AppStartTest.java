@@ -1,6 +1,7 @@
 package garsatra.de.src.legacy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,16 +10,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.appboy.enums.inappmessage.ClickAction;
+import com.appboy.models.MessageButton;
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
+import com.appboy.ui.inappmessage.InAppMessageCloser;
 import com.facebook.FacebookActivity;
 import com.facebook.internal.Utility;
 import com.google.android.material.navigation.NavigationView;
@@ -101,7 +108,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void registrationCreatesTheUserOnTheServerAndOnboardingLeadsHome() throws IOException {
+    public void registrationCreatesTheUserOnTheServerOnboardingLeadsHomeAndItsLogOutEndsTheSession() throws IOException {
         WelcomeActivity activity = startToWelcome();
         activity.findViewById(R.id.welcome_register_button).performClick();
         idle(0);
@@ -115,7 +122,9 @@ public class AppStartTest {
 
         Intent onboarding = waitForStartedActivity(activity);
         assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // The welcome screen stays under onboarding and home, for home's log-out result.
+        assertEquals(20000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertFalse(activity.isFinishing());
         // The user now exists on the server: the same e-mail and password log in there.
         post("api/users/authenticate", "{\"email\":\"grace@test.example\",\"password\":\"cobol59\"}");
 
@@ -124,6 +133,41 @@ public class AppStartTest {
         Intent home = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(intro.isFinishing());
+
+        // Onboarding hands home's result on to the welcome screen; log-out there ends the session.
+        assertEquals(-1, shadowOf(intro).getNextStartedActivityForResult().requestCode);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        shadowOf(activity).receiveResult(onboarding, Activity.RESULT_OK, null);
+        assertNull(DataManager.getInstance().getUser());
+        WelcomeActivity next = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(shown(next) instanceof WelcomeFragment);
+        assertNull(shadowOf(next).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSignInLinksOpenTheForgotPasswordTermsAndPrivacyPages() {
+        WelcomeActivity activity = startToWelcome();
+        activity.findViewById(R.id.frag_welcome_account_desc).performClick();
+        idle(0);
+        assertEquals("https://portal.vendor.example/user/forgot_password", openedPage(activity, R.id.login_forgot_password));
+
+        activity = startToWelcome();
+        activity.findViewById(R.id.welcome_register_button).performClick();
+        idle(0);
+        assertEquals("https://www.vendor.example/terms", openedPage(activity, R.id.register_terms));
+        activity.onBackPressed();
+        assertEquals("https://www.vendor.example/dataprivacyeng", openedPage(activity, R.id.register_privacy));
+    }
+
+    /** N4: the app's start registers the in-app message listener; a message button's link opens DeepLinkActivity. */
+    @Test
+    public void inAppMessageLinkButtonsOpenTheDeepLinkScreen() {
+        Uri link = Uri.parse("https://links.example/help");
+        AppboyInAppMessageManager.getInstance().getInAppMessageManagerListener()
+                .onInAppMessageButtonClicked(new MessageButton(ClickAction.URI, link), new InAppMessageCloser());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(link, opened.getData());
     }
 
     @Test
@@ -190,6 +234,14 @@ public class AppStartTest {
 
     private static Fragment shown(WelcomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.welcome_main_container);
+    }
+
+    /** Taps a link and gives the address of the page it opened. */
+    private static String openedPage(WelcomeActivity activity, int link) {
+        activity.findViewById(link).performClick();
+        idle(0);
+        assertTrue(shown(activity) instanceof WebViewFragment);
+        return shadowOf((WebView) activity.findViewById(R.id.web_view_container)).getLastLoadedUrl();
     }
 
     private static void type(Activity activity, int id, String text) {

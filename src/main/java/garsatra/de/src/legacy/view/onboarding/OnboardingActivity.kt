@@ -112,9 +112,10 @@ class OnboardingActivity : AppIntro() {
         // opened onboarding.
         intent.data = getIntent().data
         intent.putExtra("isNewUser", true)
-        // If MainActivity is already in the task, the activities above it are cleared.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivityForResult(intent, 20000)
+        // If MainActivity is already in the task, the activities above it are cleared. Its result
+        // (RESULT_OK on logout) goes on to the welcome screen that started onboarding.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        startActivity(intent)
         // Finishing removes onboarding from the back stack, so Back from MainActivity does not
         // return here.
         finish()
