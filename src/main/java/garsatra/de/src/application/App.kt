@@ -15,6 +15,7 @@ import co.garsatra.track.util.provider.RemoteConfigProvider
 import co.garsatra.track.util.provider.StethoProvider
 import co.garsatra.track.util.provider.TimberProvider
 
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.analytics.GoogleAnalytics
@@ -31,6 +32,7 @@ import garsatra.de.src.application.di.DaggerAppComponent
 import garsatra.de.src.flutter.PlatformChannels
 import garsatra.de.src.legacy.OnAppStateChangeListener
 import garsatra.de.src.legacy.sync.DataSyncMgr
+import garsatra.de.src.legacy.util.GarsatraInAppMessageManagerListener
 import garsatra.de.src.legacy.util.NotificationHelper
 import garsatra.de.src.premium.paywall.PaywallActivity
 import garsatra.de.src.premium.paywall.PaywallArgs
@@ -107,6 +109,7 @@ class App : BaseApp() {
         instance = this
         SugarContext.init(this)
         NotificationHelper.createNotificationChannel(this)
+        AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(GarsatraInAppMessageManagerListener())
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()

@@ -45,6 +45,7 @@ import garsatra.de.src.legacy.model.User
 import garsatra.de.src.legacy.sync.DataSyncMgr
 import garsatra.de.src.legacy.util.DataManager
 import garsatra.de.src.legacy.util.ImageProcessingUtil
+import garsatra.de.src.legacy.view.about.InviteFriendsFragment
 import garsatra.de.src.legacy.view.about.WebActivity
 import garsatra.de.src.legacy.view.events.CreateEventActivity
 import garsatra.de.src.legacy.view.groups.CreateGroupActivity
@@ -60,6 +61,7 @@ import garsatra.de.src.legacy.view.home.eventsCalendar.OnCalendarViewSelectListe
 import garsatra.de.src.legacy.view.profile.OnLogoutListener
 import garsatra.de.src.legacy.view.profile.OnProfileUpdateListener
 import garsatra.de.src.legacy.view.profile.ProfileFragment
+import garsatra.de.src.looping_now.LoopingNowFragment
 import garsatra.de.src.main.navigation.IHomeNavigator
 import garsatra.de.src.premium.SubscriptionDetailsFragment
 
@@ -70,8 +72,9 @@ import java.util.Date
 import javax.inject.Inject
 
 /**
- * The home shell: a drawer leads to the dashboard, the calendar (agenda, month and week), groups,
- * to-do lists, profile, discover, calendar import, subscriptions and help; deep links, the
+ * The home shell: a pager holds the dashboard and the calendar (agenda, month and week); a drawer
+ * leads to them, groups, to-do lists, profile, discover, articles, calendar import, subscriptions,
+ * invite friends and help; deep links, the
  * dashboard and the calendar open the rest of the app from here.
  */
 class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener, OnProfileUpdateListener,
@@ -197,12 +200,14 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
             R.id.nav_calendar -> showCalendarTab()
             R.id.nav_groups -> show(GroupsFragment.newInstance(), Navigation.GROUPS, R.string.text_your_groups)
             R.id.nav_todo -> show(ToDoFragment.newInstance(), Navigation.TODO, R.string.text_your_lists)
-            R.id.nav_profile -> show(ProfileFragment.newInstance(), Navigation.PROFILE, R.string.menu_profile)
+            R.id.nav_profile -> show(ProfileFragment.newInstance().apply { setOnProfileUpdateListener(this@MainActivity) }, Navigation.PROFILE, R.string.menu_profile)
             R.id.nav_discover -> showDiscoverFragment()
             R.id.nav_e_learning -> navigateToELearning()
             R.id.nav_import -> showImportCalendarFragment()
             R.id.nav_purchase -> showPurchaseFragment()
             R.id.nav_help -> showHelpFragment()
+            R.id.nav_invite -> show(InviteFriendsFragment.newInstance(), Navigation.INVITE, R.string.text_invite_friends)
+            R.id.nav_articles -> show(LoopingNowFragment(), Navigation.LOOPING_NOW, R.string.menu_articles)
         }
         drawerLayout.closeDrawer(GravityCompat.START)
         return true
