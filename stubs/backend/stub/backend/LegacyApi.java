@@ -5,10 +5,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -17,6 +29,16 @@ import java.util.Random;
  * but registration, login and the password ones needs the token a login issued in "ApiToken".
  */
 final class LegacyApi {
+
+    private static final Map<String, ChronoUnit> FREQUENCIES = new HashMap<>();
+    private static final DateTimeFormatter UNTIL = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss");
+
+    static {
+        FREQUENCIES.put("DAILY", ChronoUnit.DAYS);
+        FREQUENCIES.put("WEEKLY", ChronoUnit.WEEKS);
+        FREQUENCIES.put("MONTHLY", ChronoUnit.MONTHS);
+        FREQUENCIES.put("YEARLY", ChronoUnit.YEARS);
+    }
 
     private final Store store;
     private final Shapes shapes;
@@ -80,7 +102,9 @@ final class LegacyApi {
             case "events/create":
                 expect(request, "POST");
                 JsonArray created = new JsonArray();
-                created.add(shapes.event(createEvent(request.json(), userId), userId));
+                for (Store.Event event : createEvents(request.json(), userId)) {
+                    created.add(shapes.event(event, userId));
+                }
                 answer(request, route, created);
                 break;
             case "events/update":
@@ -346,17 +370,78 @@ final class LegacyApi {
         List<Store.Event> found = new ArrayList<>();
         for (Store.Event event : store.events.values()) {
             if (store.canSee(event, userId) && store.status(event, userId) != 15
-                    && (groupId == null || groupId.equals(event.groupId))
-                    && event.start.isBefore(to) && !event.end.isBefore(from)) {
+                    && (groupId == null || groupId.equals(event.groupId)) && Store.shows(event, from, to)) {
                 found.add(event);
             }
         }
-        found.sort((a, b) -> a.start.compareTo(b.start));
+        found.sort((a, b) -> Store.start(a, from).compareTo(Store.start(b, from)));
         JsonArray data = new JsonArray();
         for (Store.Event event : found) {
-            data.add(shapes.event(event, userId));
+            data.add(shapes.event(event, userId, from));
         }
         answer(request, "events/get_user_events", data);
+    }
+
+    /**
+     * Creates an event from getCreateEventPayload's body and, when its rrule repeats it, each later occurrence as an
+     * event of its series (the body's fields, the start moved); a repeated create replaces the later occurrences.
+     */
+    List<Store.Event> createEvents(JsonObject body, int userId) {
+        Store.Event first = createEvent(body, userId);
+        for (Store.Event earlier : store.events.values()) {
+            if (earlier != first && first.series != null && first.series.equals(earlier.series)) {
+                earlier.deleted = true;
+            }
+        }
+        String text = Shapes.required(body, "appointment_start");
+        // All-day times are kept as UTC wall-clock times; others repeat at the wall-clock time of the zone sent.
+        ZoneId zone = !first.allDay && text.length() > 20 && text.charAt(19) == '.' ? ZoneId.of(text.substring(20)) : ZoneOffset.UTC;
+        List<Store.Event> series = new ArrayList<>(Collections.singletonList(first));
+        for (Instant start : laterStarts(first.rrule, first.start.atZone(zone))) {
+            JsonObject occurrence = body.deepCopy();
+            occurrence.remove("uuid");
+            occurrence.remove("cal_event_id");
+            occurrence.remove("to_do_list_id");
+            occurrence.addProperty("appointment_start", Shapes.date(start));
+            occurrence.addProperty("appointment_end", Shapes.date(start.plus(Duration.between(first.start, first.end))));
+            Store.Event next = createEvent(occurrence, userId);
+            next.series = first.id;
+            series.add(next);
+        }
+        first.series = series.size() > 1 ? first.id : null;
+        return series;
+    }
+
+    /**
+     * The starts of a recurring event's later occurrences by the rrule the app's recurrence screens write (FREQ,
+     * INTERVAL, COUNT or UNTIL); a rule with no end gives its first hundred occurrences.
+     */
+    private static List<Instant> laterStarts(String rrule, ZonedDateTime start) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : rrule == null ? new String[0] : rrule.split(";")) {
+            String[] pair = part.split("=", 2);
+            parts.put(pair[0], pair.length > 1 ? pair[1] : "");
+        }
+        ChronoUnit unit = FREQUENCIES.get(parts.get("FREQ"));
+        String untilText = parts.get("UNTIL");
+        Instant until = Instant.MAX;
+        if (untilText != null) {
+            // "20210322T215959Z" (UTC), "20210322T215959" (the event's zone) or "20210322" (to that day's end).
+            LocalDateTime local = untilText.length() >= 15 ? LocalDateTime.parse(untilText.substring(0, 15), UNTIL)
+                    : LocalDate.parse(untilText, DateTimeFormatter.BASIC_ISO_DATE).atTime(LocalTime.MAX);
+            until = (untilText.endsWith("Z") ? local.atOffset(ZoneOffset.UTC).toInstant() : local.atZone(start.getZone()).toInstant());
+        }
+        int count = parts.containsKey("COUNT") ? Integer.parseInt(parts.get("COUNT")) : untilText != null ? Integer.MAX_VALUE : 100;
+        int interval = parts.containsKey("INTERVAL") ? Integer.parseInt(parts.get("INTERVAL")) : 1;
+        List<Instant> starts = new ArrayList<>();
+        for (int i = 1; unit != null && i < count; i++) {
+            Instant next = start.plus((long) i * interval, unit).toInstant();
+            if (next.isAfter(until)) {
+                break;
+            }
+            starts.add(next);
+        }
+        return starts;
     }
 
     /** Creates an event from getCreateEventPayload's body; the same uuid or calendar id updates the earlier copy. */
@@ -476,7 +561,11 @@ final class LegacyApi {
         answer(request, "events/update", data);
     }
 
-    /** Status 15 from the creator deletes the event for everyone; any other status is the caller's own (a recurring event is stored once, so a status is its whole series'). */
+    /**
+     * The app's cancel (status 1) is kept and answered as the server's, 15, by which the app deletes the event here;
+     * with cancelFollowUpEvents "true" the later occurrences of its series go with it. Status 15 from the creator
+     * deletes the event for everyone; any other status is the caller's own.
+     */
     private void changeEventStatus(BackendServer.Request request, int userId) {
         JsonObject body = request.json();
         Store.Event event = visibleEvent(Shapes.required(body, "event_id"), userId);
@@ -484,13 +573,24 @@ final class LegacyApi {
         if (status == null) {
             throw ApiError.badRequest("status is required");
         }
-        event.statuses.put(userId, status);
-        if (status == 15 && event.creatorId == userId) {
-            event.deleted = true;
+        status = status == 1 ? 15 : status;
+        List<Store.Event> changed = new ArrayList<>(Collections.singletonList(event));
+        if ("true".equals(Shapes.string(body, "cancelFollowUpEvents")) && event.series != null) {
+            for (Store.Event later : store.events.values()) {
+                if (event.series.equals(later.series) && later.start.isAfter(event.start) && store.canSee(later, userId)) {
+                    changed.add(later);
+                }
+            }
         }
-        event.modified = Instant.now();
         JsonArray data = new JsonArray();
-        data.add(shapes.event(event, userId));
+        for (Store.Event each : changed) {
+            each.statuses.put(userId, status);
+            if (status == 15 && each.creatorId == userId) {
+                each.deleted = true;
+            }
+            each.modified = Instant.now();
+            data.add(shapes.event(each, userId));
+        }
         answer(request, "events/change_event_user_status", data);
     }
 
@@ -501,7 +601,9 @@ final class LegacyApi {
         }
         JsonArray data = new JsonArray();
         for (JsonElement item : body.getAsJsonArray("events")) {
-            data.add(shapes.event(createEvent(item.getAsJsonObject(), userId), userId));
+            for (Store.Event event : createEvents(item.getAsJsonObject(), userId)) {
+                data.add(shapes.event(event, userId));
+            }
         }
         answer(request, "events/create_events_list", data);
     }

@@ -278,8 +278,8 @@ final class RestApi {
         Instant to = LocalDate.parse(required(request, "endDate")).plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant();
         JsonArray data = new JsonArray();
         for (Store.Event event : store.groupEvents(group.id)) {
-            if (event.start.isBefore(to) && !event.end.isBefore(from) && store.status(event, userId) != 15) {
-                data.add(shapes.event(event, userId));
+            if (Store.shows(event, from, to) && store.status(event, userId) != 15) {
+                data.add(shapes.event(event, userId, from));
             }
         }
         JsonObject json = new JsonObject();

@@ -7,6 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -152,17 +153,24 @@ final class Shapes {
 
     /**
      * An event as the user sees it. Every event carries "reminders" (JobUtil.parseEventData reads it
-     * unconditionally); one with a to-do list also carries that list's "tasks" beside it.
+     * unconditionally); one with a to-do list also carries that list's "tasks" beside it. A celebration is shown
+     * at its yearly date from today on.
      */
     JsonObject event(Store.Event event, int userId) {
+        return event(event, userId, LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant());
+    }
+
+    /** The same as a read from "from" on shows it. */
+    JsonObject event(Store.Event event, int userId, Instant from) {
+        Instant start = Store.start(event, from);
         JsonObject json = new JsonObject();
         json.addProperty("id", String.valueOf(event.id));
         json.addProperty("uuid", event.uuid);
         json.add("user", userRef(event.creatorId));
         json.addProperty("title", event.title);
         json.addProperty("status", store.status(event, userId));
-        json.addProperty("appointment_start", date(event.start));
-        json.addProperty("appointment_end", date(event.end));
+        json.addProperty("appointment_start", date(start));
+        json.addProperty("appointment_end", date(start.plus(Duration.between(event.start, event.end))));
         json.addProperty("all_day", event.allDay);
         json.addProperty("location", event.location);
         Store.Group group = event.groupId == null ? null : store.groups.get(event.groupId);

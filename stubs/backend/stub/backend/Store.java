@@ -1,7 +1,13 @@
 // Stand-in for the app's backend (not the app's code): the in-memory data the stand-in server keeps.
 package stub.backend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
 import java.time.Instant;
+import java.time.MonthDay;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -67,6 +73,8 @@ final class Store {
         Instant end;
         boolean allDay;
         String rrule;
+        /** The id of the first occurrence, on each occurrence of a recurring event; null on a one-off event. */
+        Integer series;
         int type;
         String color;
         String birthDate;
@@ -76,7 +84,7 @@ final class Store {
         Integer toDoListId;
         boolean deleted;
         final List<Long> reminders = new ArrayList<>();
-        /** Each user's status on the event (0 normal, 1 cancelled, 15 deleted); absent means 0. */
+        /** Each user's status on the event (0 normal, 15 cancelled); absent means 0. */
         final Map<Integer, Integer> statuses = new LinkedHashMap<>();
         final Set<Integer> participants = new LinkedHashSet<>();
         final Instant created = Instant.now();
@@ -177,6 +185,29 @@ final class Store {
     int status(Event event, int userId) {
         Integer status = event.statuses.get(userId);
         return status == null ? 0 : status;
+    }
+
+    /**
+     * Where reads from that instant on show the event: a celebration (one with a birth_date, whose place in the
+     * calendar the app leaves to the server) at its first yearly date that does not end before it, at midnight UTC
+     * as all-day dates are kept; any other event at its own start.
+     */
+    static Instant start(Event event, Instant from) {
+        if (event.birthDate == null) {
+            return event.start;
+        }
+        JsonObject birthDate = new JsonParser().parse(event.birthDate).getAsJsonObject();
+        MonthDay day = MonthDay.of(birthDate.get("month").getAsInt(), birthDate.get("day").getAsInt());
+        Duration length = Duration.between(event.start, event.end);
+        int year = from.atOffset(ZoneOffset.UTC).getYear();
+        Instant start = day.atYear(year).atStartOfDay(ZoneOffset.UTC).toInstant();
+        return start.plus(length).isBefore(from) ? day.atYear(year + 1).atStartOfDay(ZoneOffset.UTC).toInstant() : start;
+    }
+
+    /** Whether reads from "from" to "to" show the event. */
+    static boolean shows(Event event, Instant from, Instant to) {
+        Instant start = start(event, from);
+        return start.isBefore(to) && !start.plus(Duration.between(event.start, event.end)).isBefore(from);
     }
 
     /** Events of the group, not deleted, ordered by start. */

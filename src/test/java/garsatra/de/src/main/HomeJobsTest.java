@@ -91,10 +91,15 @@ public class HomeJobsTest {
     }
 
     private static void createEventToday(String title) {
+        createEventToday(title, "");
+    }
+
+    /** The same with more fields (JSON members after a comma). */
+    private static void createEventToday(String title, String more) {
         String noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
         String end = LocalDate.now().atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
         legacy("POST", "api/events/create", "{\"title\":\"" + title + "\",\"appointment_start\":\"" + noon
-                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":0}");
+                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":0" + more + "}");
     }
 
     @Test
@@ -111,6 +116,18 @@ public class HomeJobsTest {
         tapText(root, "Chess practice");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void agendaShowsAWeeklyEventEndingAfterFourOnFourWeeks() {
+        register("ada@test.example", "Ada", "Lovelace");
+        createEventToday("Swimming", ",\"rrule\":\"FREQ=WEEKLY;COUNT=4\"");
+        MainActivity activity = home();
+
+        openDrawerItem(activity, R.id.nav_calendar);
+        View root = activity.findViewById(R.id.main_container);
+        waitFor(() -> Collections.frequency(texts(root), "Swimming") == 4);
     }
 
     @Test
@@ -409,10 +426,11 @@ public class HomeJobsTest {
         register("ada@test.example", "Ada", "Lovelace");
         String groupId = legacy("POST", "api/groups/create", "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}")
                 .getAsJsonObject().get("id").getAsString();
-        String noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-        String end = LocalDate.now().atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-        legacy("POST", "api/events/create", "{\"title\":\"Grace's birthday\",\"appointment_start\":\"" + noon
-                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":3}");
+        // As CreateCelebrationViewModel sends a birthday in three days, year unknown: a placeholder start and the birth date.
+        LocalDate birthday = LocalDate.now().plusDays(3);
+        legacy("POST", "api/events/create", "{\"title\":\"Grace's birthday\",\"appointment_start\":\"2000-02-01T12:00:00.UTC\","
+                + "\"appointment_end\":\"2000-02-01T12:00:00.UTC\",\"all_day\":true,\"type\":3,\"birth_date\":{\"year\":null,"
+                + "\"month\":" + birthday.getMonthValue() + ",\"day\":" + birthday.getDayOfMonth() + "}}");
         MainActivity activity = home();
         View root = activity.findViewById(R.id.main_container);
         // The calendar fetches the celebration into the app's database; the dashboard shows it on return.

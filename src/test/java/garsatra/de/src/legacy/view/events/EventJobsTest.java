@@ -43,6 +43,7 @@ import garsatra.de.src.application.di.DatabaseModule;
 import garsatra.de.src.legacy.model.BirthDate;
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.util.DatabaseUtil;
+import garsatra.de.src.legacy.util.notification.NotificationManagerUtil;
 import garsatra.de.src.legacy.view.celebration.CelebrationDetailsActivity;
 import garsatra.de.src.legacy.view.celebration.CreateCelebrationActivity;
 import garsatra.de.src.legacy.view.todolist.ToDoListsActivity;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.parceler.Parcels;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.FormatStyle;
 
@@ -108,9 +110,13 @@ public class EventJobsTest {
     }
 
     @Test
-    public void eventDetailShowsTheEventAndCancelsItOnTheServer() {
+    public void eventDetailShowsTheEventAndCancelsItOnTheServerAndHere() {
         logIn("bea@test.example");
-        Event event = serverEvent("Team lunch");
+        Event event = serverEvent("Team lunch", ", \"reminders\": [10]");
+        // Kept here with its reminder alarm, as the calendar's read keeps a new event.
+        event.save();
+        NotificationManagerUtil.createNotification(event);
+        assertTrue(NotificationManagerUtil.hasScheduledReminder(event));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
                 .putExtra("event", Parcels.wrap(event));
         EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
@@ -120,10 +126,11 @@ public class EventJobsTest {
 
         activity.findViewById(R.id.event_detail_cancel_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the cancelled status on the server",
-                () -> serverEvents().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
         waitFor("the screen to close", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, serverEvents().getAsJsonArray().size());
+        assertNull(DatabaseUtil.getEvent(event.getEventId()));
+        assertFalse(NotificationManagerUtil.hasScheduledReminder(event));
     }
 
     @Test
@@ -141,14 +148,16 @@ public class EventJobsTest {
     @Config(qualifiers = "h2000dp")
     public void celebrationDetailSharesWishesAndCancelsTheCelebrationOnTheServer() {
         logIn("dora@test.example");
-        Event celebration = serverEvent("Grandma", ", \"type\": 3, \"birth_date\": {\"year\": 1950, \"month\": 5, \"day\": 2}");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        Event celebration = serverEvent("Grandma", ", \"type\": 3, \"birth_date\": {\"year\": 1950, \"month\": "
+                + today.getMonthValue() + ", \"day\": " + today.getDayOfMonth() + "}");
         // As the agenda starts it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CelebrationDetailsActivity.class)
                 .putExtra("eventId", celebration.getEventId()).putExtra("event", Parcels.wrap(celebration));
         CelebrationDetailsActivity activity = Robolectric.buildActivity(CelebrationDetailsActivity.class, intent)
                 .setup().get();
         View screen = activity.findViewById(R.id.fragment_container);
-        waitFor("the celebration on screen", () -> texts(screen).contains("Grandma (80)"));
+        waitFor("the celebration on screen", () -> texts(screen).contains("Grandma (" + (today.getYear() - 1950) + ")"));
 
         click(screen, activity.getString(R.string.send_regards));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -160,8 +169,7 @@ public class EventJobsTest {
         click(screen, activity.getString(R.string.text_cancel_event));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
                 .performClick();
-        waitFor("the cancelled status on the server",
-                () -> serverEvents().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
+        waitFor("the celebration gone from the server", () -> serverEvents().getAsJsonArray().size() == 0);
         waitFor("the screen to close", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
@@ -293,7 +301,7 @@ public class EventJobsTest {
 
         ((TextView) activity.findViewById(R.id.event_add_message_et)).setText("Bring a map");
         shadowOf(activity).clickMenuItem(R.id.action_create_event);
-        waitFor("the event on the server", () -> serverEvents().getAsJsonArray().size() == 1);
+        waitFor("the event on the server", () -> serverEvents().getAsJsonArray().size() > 0);
         JsonObject saved = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Town hall", saved.get("location").getAsString());
         assertEquals("FREQ=WEEKLY", saved.get("rrule").getAsString());
@@ -348,8 +356,7 @@ public class EventJobsTest {
         assertEquals(activity.getString(R.string.text_all_events), options.getListView().getAdapter().getItem(1).toString());
         options.getListView().performItemClick(null, 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the cancelled series on the server",
-                () -> serverEvents().getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt() == 1);
+        waitFor("the series gone from the server", () -> serverEvents().getAsJsonArray().size() == 0);
         waitFor("the screen to close", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
