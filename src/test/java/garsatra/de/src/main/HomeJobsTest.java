@@ -63,7 +63,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -96,14 +98,24 @@ public class HomeJobsTest {
     }
 
     private static void createEventToday(String title) {
-        createEvent(title, LocalDate.now());
+        createEventToday(title, "");
+    }
+
+    /** The same with more fields (JSON members after a comma). */
+    private static void createEventToday(String title, String more) {
+        // Later today: the agenda lists the events from now on.
+        createEvent(title, LocalDateTime.now().plusMinutes(1).truncatedTo(ChronoUnit.MINUTES), more);
     }
 
     private static void createEvent(String title, LocalDate day) {
-        String noon = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-        String end = day.atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        createEvent(title, day.atTime(12, 0), "");
+    }
+
+    private static void createEvent(String title, LocalDateTime start, String more) {
+        String noon = start.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
+        String end = start.plusHours(1).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
         legacy("POST", "api/events/create", "{\"title\":\"" + title + "\",\"appointment_start\":\"" + noon
-                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":0}");
+                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":0" + more + "}");
     }
 
     @Test
@@ -120,6 +132,18 @@ public class HomeJobsTest {
         tapText(root, "Chess practice");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void agendaShowsAWeeklyEventEndingAfterFourOnFourWeeks() {
+        register("ada@test.example", "Ada", "Lovelace");
+        createEventToday("Swimming", ",\"rrule\":\"FREQ=WEEKLY;COUNT=4\"");
+        MainActivity activity = home();
+
+        openDrawerItem(activity, R.id.nav_calendar);
+        View root = activity.findViewById(R.id.main_container);
+        waitFor(() -> Collections.frequency(texts(root), "Swimming") == 4);
     }
 
     @Test
@@ -492,10 +516,11 @@ public class HomeJobsTest {
         register("ada@test.example", "Ada", "Lovelace");
         String groupId = legacy("POST", "api/groups/create", "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}")
                 .getAsJsonObject().get("id").getAsString();
-        String noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-        String end = LocalDate.now().atTime(13, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString();
-        legacy("POST", "api/events/create", "{\"title\":\"Grace's birthday\",\"appointment_start\":\"" + noon
-                + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":3}");
+        // As CreateCelebrationViewModel sends a birthday in three days, year unknown: a placeholder start and the birth date.
+        LocalDate birthday = LocalDate.now().plusDays(3);
+        legacy("POST", "api/events/create", "{\"title\":\"Grace's birthday\",\"appointment_start\":\"2000-02-01T12:00:00.UTC\","
+                + "\"appointment_end\":\"2000-02-01T12:00:00.UTC\",\"all_day\":true,\"type\":3,\"birth_date\":{\"year\":null,"
+                + "\"month\":" + birthday.getMonthValue() + ",\"day\":" + birthday.getDayOfMonth() + "}}");
         MainActivity activity = home();
         View root = activity.findViewById(R.id.main_container);
         // The calendar fetches the celebration into the app's database; the dashboard shows it on return.
