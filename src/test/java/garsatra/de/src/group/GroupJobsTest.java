@@ -231,6 +231,8 @@ public class GroupJobsTest {
         await(() -> !GroupSession.restExportLink(groupId).isEmpty()
                 && shows(root, GroupSession.restExportLink(groupId)));
         assertTrue(find(root, SwitchCompat.class).isChecked());
+        assertTrue(insideWindow(root, find(root, SwitchCompat.class)));
+        assertTrue(insideWindow(root, GroupSession.findText(root, GroupSession.restExportLink(groupId))));
 
         await(() -> find(root, ProgressBar.class) == null);
         find(root, SwitchCompat.class).performClick();
@@ -345,5 +347,12 @@ public class GroupJobsTest {
 
     private static <T extends View> T find(View root, Class<T> type) {
         return GroupSession.find(root, type);
+    }
+
+    private static boolean insideWindow(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth()
+                && at[1] + view.getHeight() <= root.getHeight();
     }
 }
