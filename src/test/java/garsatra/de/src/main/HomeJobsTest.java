@@ -301,7 +301,7 @@ public class HomeJobsTest {
         assertTrue(shown(activity) instanceof garsatra.de.src.legacy.view.about.InviteFriendsFragment);
         openDrawerItem(activity, R.id.nav_articles);
         assertTrue(shown(activity) instanceof garsatra.de.src.looping_now.LoopingNowFragment);
-        waitFor(() -> "https://www.articles.example/#articles".equals(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl()));
+        waitFor(() -> "https://www.articles.example/#articles".equals(shadowOf((WebView) shown(activity).getView().findViewById(R.id.webView)).getLastLoadedUrl()));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("app_hom_dra_inv")));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("looping_now_drawer_click")));
     }

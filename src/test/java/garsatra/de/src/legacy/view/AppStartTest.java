@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.appboy.enums.inappmessage.ClickAction;
 import com.appboy.models.MessageButton;
@@ -101,7 +102,9 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         idle(0);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DashboardFragment);
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":0")
+                instanceof DashboardFragment);
         NavigationView drawer = main.findViewById(R.id.main_navigation_view);
         assertEquals("Ada Lovelace",
                 ((TextView) drawer.getHeaderView(0).findViewById(R.id.main_drawer_user_name)).getText().toString());
