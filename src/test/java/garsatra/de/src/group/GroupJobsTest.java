@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.group.agenda.ui.GroupAgendaFragment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -245,22 +247,34 @@ public class GroupJobsTest {
         assertEquals("ExportTutorial", tutorial.getStringExtra("fragment"));
     }
 
-    /** G3: editing a group renames it on the stand-in (UpdateGroupJob) and hands the renamed group back. */
+    /** G3: the group screen's menu renames the group (UpdateGroupJob) on screen, page and stand-in, and opens members and export. */
     @Test
-    public void editingAGroupRenamesItOnTheServer() throws Exception {
+    public void theGroupScreensMenuRenamesTheGroupAndOpensItsMembersAndExport() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
-        LoopingGroup group = GroupSession.asLoopingGroup(GroupSession.createGroup(token, "Choir", 0));
-        Intent intent = new Intent(App.getInstance(), EditGroupActivity.class).putExtra("group", Parcels.wrap(group));
-        EditGroupActivity activity = Robolectric.buildActivity(EditGroupActivity.class, intent).setup().get();
-        TextView title = activity.findViewById(R.id.event_title_group);
-        assertEquals("Choir", title.getText().toString());
-        title.setText("Chamber choir");
-        shadowOf(activity).clickMenuItem(R.id.action_create);
+        GroupActivity activity = open(GroupSession.createGroup(token, "Choir", 0));
+        shadowOf(activity).clickMenuItem(R.id.action_edit_group);
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(27000, edit.requestCode);
+        EditGroupActivity editing = Robolectric.buildActivity(EditGroupActivity.class, edit.intent).setup().get();
+        ((TextView) editing.findViewById(R.id.event_title_group)).setText("Chamber choir");
+        shadowOf(editing).clickMenuItem(R.id.action_create);
+        await(editing::isFinishing);
+        shadowOf(activity).receiveResult(edit.intent, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
 
-        await(activity::isFinishing);
-        LoopingGroup result = Parcels.unwrap(shadowOf(activity).getResultIntent().getParcelableExtra("group"));
-        assertEquals("Chamber choir", result.getName());
+        assertEquals("Chamber choir", activity.getSupportActionBar().getTitle().toString());
+        LoopingGroup group = ((GroupAgendaFragment) activity.getSupportFragmentManager().getFragments().get(0)).getGroup();
+        assertEquals("Chamber choir", group.getName());
         assertEquals("Chamber choir", GroupSession.restGroup(group.getGroupId()).get("name").getAsString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_group_members);
+        Intent members = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupMembersActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals(group.getGroupId(), Parcels.<LoopingGroup>unwrap(members.getParcelableExtra("group")).getGroupId());
+        shadowOf(activity).clickMenuItem(R.id.action_export);
+        Intent export = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
+        assertEquals(group.getGroupId() + " #3366CC Chamber choir", export.getStringExtra("id") + " "
+                + export.getStringExtra("color") + " " + export.getStringExtra("name"));
     }
 
     /** G4: the owner removes a member from the members screen (RemoveGroupMemberJob). */
