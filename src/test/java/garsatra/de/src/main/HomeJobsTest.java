@@ -142,8 +142,8 @@ public class HomeJobsTest {
         MainActivity activity = home();
 
         openDrawerItem(activity, R.id.nav_calendar);
-        View root = activity.findViewById(R.id.main_container);
-        waitFor(() -> Collections.frequency(texts(root), "Swimming") == 4);
+        View agenda = shown(activity).getView();
+        waitFor(() -> Collections.frequency(texts(agenda), "Swimming") == 4);
     }
 
     @Test
