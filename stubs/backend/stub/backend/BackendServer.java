@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Serves the legacy job endpoints (api/...), the Retrofit ones (api/v2, api/v3), the avatar and
@@ -33,6 +37,10 @@ public final class BackendServer {
     private final String baseUrl;
     private final LegacyApi legacyApi;
     private final RestApi restApi;
+    /** The Branch link service's stand-in, on its own https port: the SDK calls https addresses only. */
+    private final HttpsServer linkServer;
+    private final String linkUrl;
+    private final LinkApi linkApi;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -47,6 +55,13 @@ public final class BackendServer {
             return thread;
         }));
         server.start();
+        linkServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        linkServer.setHttpsConfigurator(new HttpsConfigurator(LinkApi.tls()));
+        linkUrl = "https://127.0.0.1:" + linkServer.getAddress().getPort() + "/branch/";
+        linkApi = new LinkApi(linkUrl);
+        linkServer.createContext("/", this::handle);
+        linkServer.setExecutor(server.getExecutor());
+        linkServer.start();
     }
 
     /** Starts a server on a free port. */
@@ -67,17 +82,26 @@ public final class BackendServer {
         return baseUrl;
     }
 
-    /** Sets the three base-URL properties the app reads to this server. */
+    /**
+     * Sets the three base-URL properties the app reads to this server, and backend.branch.url to its
+     * link service, whose certificate this process then trusts.
+     */
     public BackendServer pointAppHere() {
         System.setProperty("backend.api.url", baseUrl);
         System.setProperty("backend.legacy.url", baseUrl);
         System.setProperty("backend.images.url", baseUrl);
+        System.setProperty("backend.branch.url", linkUrl);
+        HttpsURLConnection.setDefaultSSLSocketFactory(LinkApi.tls().getSocketFactory());
         return this;
     }
 
     /** Stops the server and clears the base-URL properties that still point at it. */
     public void stop() {
         server.stop(0);
+        linkServer.stop(0);
+        if (linkUrl.equals(System.getProperty("backend.branch.url"))) {
+            System.clearProperty("backend.branch.url");
+        }
         for (String property : new String[]{"backend.api.url", "backend.legacy.url", "backend.images.url"}) {
             if (baseUrl.equals(System.getProperty(property))) {
                 System.clearProperty(property);
@@ -90,7 +114,7 @@ public final class BackendServer {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening at " + backend.getBaseUrl());
         System.out.println("Run the app with -Dbackend.api.url=" + backend.getBaseUrl() + " -Dbackend.legacy.url="
-                + backend.getBaseUrl() + " -Dbackend.images.url=" + backend.getBaseUrl());
+                + backend.getBaseUrl() + " -Dbackend.images.url=" + backend.getBaseUrl() + " -Dbackend.branch.url=" + backend.linkUrl);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -111,6 +135,8 @@ public final class BackendServer {
                 synchronized (store) {
                     legacyApi.handle(request);
                 }
+            } else if (path.startsWith("branch/")) {
+                linkApi.handle(request);
             } else {
                 throw ApiError.notFound("No such endpoint: " + request.method + " /" + path);
             }

@@ -34,6 +34,7 @@ import garsatra.de.src.premium.paywall.PaywallActivity
 import garsatra.de.src.premium.paywall.PaywallArgs
 import garsatra.de.src.premium.paywall.PaywallType
 
+import io.branch.referral.Branch
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.dart.DartExecutor
@@ -106,6 +107,8 @@ class App : BaseApp() {
         SugarContext.init(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
+        // The link service's address is a setting read at run time; unset (or not https) the SDK keeps its own.
+        Branch.setAPIUrl(System.getProperty("backend.branch.url"))
         super.onCreate()
         initELearningEngine()
         registerActivityLifecycleCallbacks(AppStateTracker())

@@ -189,6 +189,37 @@ public class GroupJobsTest {
         assertEquals(activity.getString(R.string.text_invite_members_warning), ShadowToast.getTextOfLatestToast());
     }
 
+    /** G5: after creating a group, WhatsApp and e-mail invitations carry the link the stand-in's link service made for it. */
+    @Test
+    public void invitingToANewGroupSharesTheLinkMadeForIt() throws Exception {
+        GroupSession.logIn("ada@test.example", "Ada");
+        // Granted at install on a device; home starts the Branch session (and asks for other permissions).
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.INTERNET);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(App.getInstance()).clearNextStartedActivities();
+        CreateGroupActivity creating = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        ((TextView) creating.findViewById(R.id.event_title_group)).setText("Choir");
+        shadowOf(creating).clickMenuItem(R.id.action_create);
+        await(() -> shadowOf(creating).peekNextStartedActivity() != null);
+        Intent next = shadowOf(creating).getNextStartedActivity();
+        String link = System.getProperty("backend.branch.url") + "l/group/"
+                + Parcels.<LoopingGroup>unwrap(next.getParcelableExtra("group")).getGroupId();
+        AddGroupMembersActivity activity = Robolectric.buildActivity(AddGroupMembersActivity.class, next).setup().get();
+        ListView options = activity.findViewById(R.id.add_group_member_options_lv);
+
+        options.getChildAt(0).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent whatsApp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertTrue(whatsApp.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + link));
+        options.getChildAt(1).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getDataString().endsWith(android.net.Uri.encode(" " + link)));
+    }
+
     /** G6: the landing shows a group read from api/v2/groups/{id}; join and leave reach the server. */
     @Test
     public void theGroupLandingShowsTheGroupAndJoinsAndLeavesIt() throws Exception {
