@@ -55,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.branch.referral.Branch;
+
 import stub.backend.BackendServer;
 
 /** The group jobs from where the app starts them, against the backend stand-in. */
@@ -195,6 +197,13 @@ public class GroupJobsTest {
         GroupSession.logIn("ada@test.example", "Ada");
         // Granted at install on a device; home starts the Branch session (and asks for other permissions).
         shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.INTERNET);
+        // Branch keeps the App of the first test that used it in this process: bound to this test's App (and
+        // pointed at the stand-in again, which its shutDown forgets) as on a device, where there is one App.
+        java.lang.reflect.Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
+        Branch.setAPIUrl(System.getProperty("backend.branch.url"));
+        Branch.getInstance(App.getInstance());
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(App.getInstance()).clearNextStartedActivities();
         CreateGroupActivity creating = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
