@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import co.garsatra.lift.model.group.Group;
 import co.garsatra.station.remote.GroupApi;
 import co.garsatra.station.remote.ShortcutApi;
@@ -29,6 +31,7 @@ import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,12 @@ public class GroupRepositoryTest {
     private int status = 200;
     private GroupRepository repository;
     private StateData state;
+
+    /** The architecture tasks run on their own threads again for the tests after this one. */
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
 
     @Before
     public void setUp() {

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import co.garsatra.lift.model.purchase.Purchase;
 import co.garsatra.lift.model.session.Session;
 import co.garsatra.station.db.dao.PurchaseDao;
 import co.garsatra.station.model.purchase.PurchaseResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,12 @@ public class StationDatabaseTest {
 
     private static final String AD_FREE = "looping.pro.monthly.subscription";
     private static final String PREMIUM_MONTHLY = "looping.premium.monthly";
+
+    /** The architecture tasks run on their own threads again for the tests after this one. */
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
 
     @Test
     public void aVersionOneDatabaseMigratesToTheCurrentSchemaAndKeepsItsSession() {
