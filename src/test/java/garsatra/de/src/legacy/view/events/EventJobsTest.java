@@ -93,6 +93,17 @@ public class EventJobsTest {
         backend.stop();
     }
 
+    /** The legacy detail of the event, switched to edit mode from its menu. */
+    private static ActivityController<EventDetailActivity> editScreen(Event event) {
+        ActivityController<EventDetailActivity> screen = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                        .putExtra("event", Parcels.wrap(event))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen.get()).clickMenuItem(R.id.action_edit_event);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     @Test
     public void createEventSavesTheTitledEventOnTheServer() {
         logIn("ada@test.example");
@@ -232,14 +243,8 @@ public class EventJobsTest {
         logIn("finn@test.example");
         call("POST", "api/groups/create", token(), "{\"name\": \"Chess club\", \"color\": \"#FF8800\", \"type\": 0}");
         Event event = serverEvent("Team lunch", ", \"color\": \"pumpkin\"");
-        ActivityController<EventDetailActivity> screen = Robolectric.buildActivity(EventDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
-                        .putExtra("event", Parcels.wrap(event))).setup();
+        ActivityController<EventDetailActivity> screen = editScreen(event);
         EventDetailActivity activity = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        shadowOf(activity).clickMenuItem(R.id.action_edit_event);
-        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText("Team dinner");
         activity.findViewById(R.id.frag_event_sel_recur_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -389,13 +394,8 @@ public class EventJobsTest {
         logIn("kim@test.example");
         call("POST", "api/todolists/create", token(), "{\"name\": \"Shopping\", \"tasks\": []}");
         Event event = serverEvent("Party");
-        ActivityController<EventDetailActivity> screen = Robolectric.buildActivity(EventDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
-                        .putExtra("event", Parcels.wrap(event))).setup();
+        ActivityController<EventDetailActivity> screen = editScreen(event);
         EventDetailActivity activity = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).clickMenuItem(R.id.action_edit_event);
-        shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.frag_event_sel_notify_btn).performClick();
         SelectReminderActivity reminders = follow(activity, SelectReminderActivity.class);
