@@ -17,10 +17,11 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * branch/v1/install and branch/v1/open start a session (the SDK creates no link without the identity
- * they give); branch/v1/event takes a tracked event (one that fails fails the link requests queued behind
- * it); branch/v1/url answers a short link made from the link's data: {linkUrl}l/group/{group_id} for a
- * group invitation, else {linkUrl}l/{$canonical_identifier}. The SDK calls https addresses only, so these
- * are served over TLS with {@link #tls()}.
+ * they give), and so does branch/v1/logout, which drops the user's identity that branch/v1/profile set on
+ * the session; branch/v1/event takes a tracked event and branch/v1/close the session's end (a request that
+ * fails holds up the link requests queued behind it); branch/v1/url answers a short link made from the
+ * link's data: {linkUrl}l/group/{group_id} for a group invitation, else {linkUrl}l/{$canonical_identifier}.
+ * The SDK calls https addresses only, so these are served over TLS with {@link #tls()}.
  */
 final class LinkApi {
 
@@ -36,7 +37,8 @@ final class LinkApi {
 
     void handle(BackendServer.Request request) {
         String route = request.method + " " + request.path;
-        if (route.equals("POST branch/v1/install") || route.equals("POST branch/v1/open")) {
+        if (route.equals("POST branch/v1/install") || route.equals("POST branch/v1/open")
+                || route.equals("POST branch/v1/logout")) {
             int session = sessions.incrementAndGet();
             JsonObject answer = new JsonObject();
             answer.addProperty("session_id", "session-" + session);
@@ -45,7 +47,14 @@ final class LinkApi {
             answer.addProperty("link", linkUrl + "l/identity-" + session);
             answer.addProperty("data", "{}");
             request.answer(200, answer);
-        } else if (route.equals("POST branch/v1/event")) {
+        } else if (route.equals("POST branch/v1/profile")) {
+            // The user's identity set on the session: the session's identity and its link.
+            String identityId = request.json().get("identity_id").getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("identity_id", identityId);
+            answer.addProperty("link", linkUrl + "l/" + identityId);
+            request.answer(200, answer);
+        } else if (route.equals("POST branch/v1/event") || route.equals("POST branch/v1/close")) {
             request.answer(200, new JsonObject());
         } else if (route.equals("POST branch/v1/url")) {
             JsonObject data = request.json().getAsJsonObject("data");

@@ -36,6 +36,7 @@ import co.garsatra.wagon.ui.landing.GroupLandingFragment;
 
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.LoopingGroup;
+import garsatra.de.src.legacy.view.WelcomeActivity;
 import garsatra.de.src.legacy.view.about.WebActivity;
 import garsatra.de.src.legacy.view.classes.CreateClassActivity;
 import garsatra.de.src.legacy.view.classes.EditClassActivity;
@@ -196,7 +197,7 @@ public class GroupJobsTest {
     /** G5: after creating a group, WhatsApp and e-mail invitations carry the link the stand-in's link service made for it. */
     @Test
     public void invitingToANewGroupSharesTheLinkMadeForIt() throws Exception {
-        GroupSession.logIn("ada@test.example", "Ada");
+        String email = GroupSession.register("ada@test.example", "Ada").get("email").getAsString();
         // Granted at install on a device; home starts the Branch session (and asks for other permissions).
         shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.INTERNET);
         // Branch keeps the App of the first test that used it in this process: bound to this test's App (and
@@ -206,7 +207,16 @@ public class GroupJobsTest {
         shutDown.invoke(null);
         Branch.setAPIUrl(System.getProperty("backend.branch.url"));
         Branch.getInstance(App.getInstance());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // The welcome screen's log-in sets the user's identity in the SDK, queued before the link request.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        welcome.findViewById(R.id.frag_welcome_account_desc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) welcome.findViewById(R.id.login_email_et)).setText(email);
+        ((TextView) welcome.findViewById(R.id.login_password_et)).setText("secret");
+        welcome.findViewById(R.id.login_button).performClick();
+        await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
         shadowOf(App.getInstance()).clearNextStartedActivities();
         CreateGroupActivity creating = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         ((TextView) creating.findViewById(R.id.event_title_group)).setText("Choir");
