@@ -5,17 +5,25 @@ import static garsatra.de.src.main.HomeSession.register;
 import static garsatra.de.src.main.HomeSession.shown;
 import static garsatra.de.src.main.HomeSession.startHome;
 import static garsatra.de.src.main.HomeSession.waitFor;
+import static garsatra.de.src.main.HomeSession.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import garsatra.de.src.R;
 
 import garsatra.de.src.discover.DiscoverFragment;
 import garsatra.de.src.legacy.util.DatabaseUtil;
 import garsatra.de.src.legacy.view.DeepLinkActivity;
 import garsatra.de.src.legacy.view.WelcomeActivity;
+import garsatra.de.src.legacy.view.events.CreateEventActivity;
 import garsatra.de.src.legacy.view.help.HelpFragment;
 import garsatra.de.src.legacy.view.home.calendarImport.CalendarImportFragment;
 import garsatra.de.src.main.ui.MainActivity;
@@ -32,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,7 +83,22 @@ public class DeepLinksTest {
                 .getAsJsonObject().get("id").getAsString();
         ActivityController<MainActivity> controller = startHome(link("https://links.example/createEvent"));
         MainActivity activity = controller.get();
-        assertEquals("garsatra.de.src.legacy.view.events.CreateEventActivity", started(activity));
+        // The event saved there, three days on, is on the calendar page when the form closes.
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateEventActivity.class.getName(), create.getComponent().getClassName());
+        CreateEventActivity form = Robolectric.buildActivity(CreateEventActivity.class, create).setup().get();
+        ((TextView) form.findViewById(R.id.calendar_event_title_atv)).setText("Dentist");
+        form.findViewById(R.id.event_start_date_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) form.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        LocalDate day = LocalDate.now().plusDays(3);
+        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(form).clickMenuItem(R.id.action_create_event);
+        waitFor(form::isFinishing);
+        shadowOf(activity).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        activity.showCalendarTab();
+        waitForText(shown(activity).getView(), "Dentist");
 
         controller.newIntent(link("https://links.example/help"));
         assertTrue(shown(activity) instanceof HelpFragment);

@@ -172,6 +172,8 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
         super.onActivityResult(requestCode, resultCode, data)
         // The dashboard starts the event detail screen through this activity.
         if (requestCode == 25000) refreshDashboardEvents()
+        // An event made through home's own create start (its links) is handed to the agenda, once the calendar page exists.
+        if (requestCode == 24000 && resultCode == RESULT_OK) pagerAdapter.eventListFragment?.showNewEventData(data)
         // The calendar import starts Google's requests through this activity; its pages handle their answers.
         if (requestCode == 30100 || requestCode == 30102) supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
