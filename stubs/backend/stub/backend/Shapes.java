@@ -26,6 +26,7 @@ import java.util.Map;
 final class Shapes {
 
     private static final DateTimeFormatter OUT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
+    private static final Map<String, String> PERIODS = Map.of("DAILY", "day", "WEEKLY", "week", "MONTHLY", "month", "YEARLY", "year");
 
     private final Store store;
     private final String baseUrl;
@@ -194,6 +195,7 @@ final class Shapes {
         }
         json.add("members", members);
         json.addProperty("rrule", event.rrule);
+        json.add("recurring", recurring(event.rrule));
         json.addProperty("type", event.type);
         json.addProperty("color", event.color);
         if (event.birthDate != null) {
@@ -233,6 +235,29 @@ final class Shapes {
             json.add("event", eventJson);
         }
         return json;
+    }
+
+    /**
+     * A repeating rule as the app's "recurring" object reads it: the period (day, week, month or year) and the
+     * interval as "count"; null for no rule or one without a known FREQ.
+     */
+    private static JsonObject recurring(String rrule) {
+        String period = null;
+        String interval = "1";
+        for (String part : rrule == null ? new String[0] : rrule.split(";")) {
+            if (part.startsWith("FREQ=")) {
+                period = PERIODS.get(part.substring(5));
+            } else if (part.startsWith("INTERVAL=")) {
+                interval = part.substring(9);
+            }
+        }
+        if (period == null) {
+            return null;
+        }
+        JsonObject recurring = new JsonObject();
+        recurring.addProperty("period", period);
+        recurring.addProperty("count", Integer.parseInt(interval));
+        return recurring;
     }
 
     private static JsonArray tasks(Store.ToDoList list) {

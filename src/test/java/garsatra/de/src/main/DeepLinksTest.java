@@ -2,6 +2,7 @@ package garsatra.de.src.main;
 
 import static garsatra.de.src.main.HomeSession.legacy;
 import static garsatra.de.src.main.HomeSession.register;
+import static garsatra.de.src.main.HomeSession.saveEvent;
 import static garsatra.de.src.main.HomeSession.shown;
 import static garsatra.de.src.main.HomeSession.startHome;
 import static garsatra.de.src.main.HomeSession.waitFor;
@@ -12,12 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.TextView;
-
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-
-import garsatra.de.src.R;
 
 import garsatra.de.src.discover.DiscoverFragment;
 import garsatra.de.src.legacy.util.DatabaseUtil;
@@ -86,17 +81,7 @@ public class DeepLinksTest {
         // The event saved there, three days on, is on the calendar page when the form closes.
         Intent create = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateEventActivity.class.getName(), create.getComponent().getClassName());
-        CreateEventActivity form = Robolectric.buildActivity(CreateEventActivity.class, create).setup().get();
-        ((TextView) form.findViewById(R.id.calendar_event_title_atv)).setText("Dentist");
-        form.findViewById(R.id.event_start_date_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog picker = (DatePickerDialog) form.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
-        LocalDate day = LocalDate.now().plusDays(3);
-        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        shadowOf(form).clickMenuItem(R.id.action_create_event);
-        waitFor(form::isFinishing);
-        shadowOf(activity).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        saveEvent(activity, create, "Dentist", LocalDate.now().plusDays(3));
         activity.showCalendarTab();
         waitForText(shown(activity).getView(), "Dentist");
 

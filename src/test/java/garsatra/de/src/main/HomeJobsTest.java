@@ -3,6 +3,7 @@ package garsatra.de.src.main;
 import static garsatra.de.src.main.HomeSession.legacy;
 import static garsatra.de.src.main.HomeSession.openDrawerItem;
 import static garsatra.de.src.main.HomeSession.register;
+import static garsatra.de.src.main.HomeSession.saveEvent;
 import static garsatra.de.src.main.HomeSession.shown;
 import static garsatra.de.src.main.HomeSession.startHome;
 import static garsatra.de.src.main.HomeSession.tapText;
@@ -17,11 +18,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,6 +49,7 @@ import garsatra.de.src.legacy.view.WelcomeActivity;
 import garsatra.de.src.legacy.view.events.EventDetailActivity;
 import garsatra.de.src.legacy.view.home.calendarImport.CalendarImportFragment;
 import garsatra.de.src.legacy.view.home.calendarImport.GoogleCalServiceMgr;
+import garsatra.de.src.legacy.view.onboarding.OnboardingActivity;
 import garsatra.de.src.legacy.view.profile.ProfileFragment;
 import garsatra.de.src.main.ui.MainActivity;
 
@@ -54,6 +60,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,6 +69,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -118,20 +126,63 @@ public class HomeJobsTest {
                 + "\",\"appointment_end\":\"" + end + "\",\"all_day\":false,\"type\":0" + more + "}");
     }
 
+    /** A new user's agenda ends its first load on its empty image, and lists an event saved from its add button. */
     @Test
+    @Config(qualifiers = "h4000dp")
+    public void aNewUsersAgendaEndsItsFirstLoadEmptyAndListsAnEventSavedFromItsAddButton() {
+        DataManager.getInstance().clearDataManagerState();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        welcome.findViewById(R.id.welcome_register_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) welcome.findViewById(R.id.register_first_name_et)).setText("Grace");
+        ((TextView) welcome.findViewById(R.id.register_last_name_et)).setText("Hopper");
+        ((TextView) welcome.findViewById(R.id.register_email_et)).setText(System.nanoTime() + ".grace@test.example");
+        ((TextView) welcome.findViewById(R.id.register_password_et)).setText("cobol59");
+        welcome.findViewById(R.id.checkbox_register).performClick();
+        welcome.findViewById(R.id.register_submit_button).performClick();
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        OnboardingActivity intro = Robolectric.buildActivity(OnboardingActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+        intro.findViewById(com.github.paolorotolo.appintro.R.id.skip).performClick();
+        MainActivity activity = startHome(shadowOf(intro).getNextStartedActivity()).get();
+
+        openDrawerItem(activity, R.id.nav_calendar);
+        View agenda = shown(activity).getView();
+        waitFor(() -> agenda.findViewById(R.id.calendar_event_loading_container).getVisibility() == View.GONE
+                && agenda.findViewById(R.id.calendar_events_empty_img).isShown());
+        agenda.findViewById(R.id.new_event_btn).performClick();
+        saveEvent(activity, shadowOf(activity).getNextStartedActivity(), "Dentist", LocalDate.now().plusDays(2));
+        waitForText(agenda, "Dentist");
+    }
+
+    /** The legacy detail opens from the agenda; a series cancelled there with "All events" leaves it when it closes. */
+    @Test
+    @Config(qualifiers = "h4000dp")
     public void agendaListsTheServersEventsAndOpensTheLegacyDetail() {
         register("ada@test.example", "Ada", "Lovelace");
         createEventToday("Chess practice");
+        createEventToday("Swimming", ",\"rrule\":\"FREQ=WEEKLY;COUNT=5\"");
         MainActivity activity = home();
 
         openDrawerItem(activity, R.id.nav_calendar);
         assertTrue(shown(activity) instanceof AgendaFragment);
-        View root = activity.findViewById(R.id.main_container);
+        View root = shown(activity).getView();
         waitForText(root, "Chess practice");
+        waitFor(() -> Collections.frequency(texts(root), "Swimming") == 5);
 
-        tapText(root, "Chess practice");
+        tapText(root, "Swimming");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.event_detail_cancel_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+        shadowOf(activity).receiveResult(detail, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> !texts(root).contains("Swimming"));
+        assertTrue(texts(root).contains("Chess practice"));
     }
 
     @Test

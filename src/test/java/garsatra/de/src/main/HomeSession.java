@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -25,6 +26,7 @@ import garsatra.de.src.application.App;
 import garsatra.de.src.legacy.job.client.auth.RegisterJob;
 import garsatra.de.src.legacy.util.DataManager;
 import garsatra.de.src.legacy.util.SharedPrefUtil;
+import garsatra.de.src.legacy.view.events.CreateEventActivity;
 import garsatra.de.src.legacy.view.home.eventsCalendar.EventViewsFragment;
 import garsatra.de.src.main.ui.MainActivity;
 
@@ -166,6 +168,23 @@ final class HomeSession {
         } catch (AssertionError e) {
             throw new AssertionError("No view shows " + text + " in " + texts(root));
         }
+    }
+
+    /**
+     * Saves an event in the create-event form its host started, on the day chosen in the form's date picker, and
+     * hands the form's result back to the host.
+     */
+    static void saveEvent(android.app.Activity host, Intent create, String title, java.time.LocalDate day) {
+        CreateEventActivity form = Robolectric.buildActivity(CreateEventActivity.class, create).setup().get();
+        ((TextView) form.findViewById(R.id.calendar_event_title_atv)).setText(title);
+        form.findViewById(R.id.event_start_date_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) form.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(form).clickMenuItem(R.id.action_create_event);
+        waitFor(form::isFinishing);
+        shadowOf(host).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
     /** Idles the main looper until the condition holds (background jobs post their results there). */

@@ -958,6 +958,8 @@ public class EventCalendarController implements OnJobCompletionListener
             monthsToRefresh.addAll(previousEventMonths);
             monthsToRefresh.addAll(eventMonths);
 
+            // The count read again decides whether the reloaded list or the empty image shows.
+            requestEventListDataCount();
             for (Date month : monthsToRefresh)
             {
                 // only reload months that have a section in the list
