@@ -417,11 +417,7 @@ final class LegacyApi {
      * INTERVAL, COUNT or UNTIL); a rule with no end gives its first hundred occurrences.
      */
     private static List<Instant> laterStarts(String rrule, ZonedDateTime start) {
-        Map<String, String> parts = new HashMap<>();
-        for (String part : rrule == null ? new String[0] : rrule.split(";")) {
-            String[] pair = part.split("=", 2);
-            parts.put(pair[0], pair.length > 1 ? pair[1] : "");
-        }
+        Map<String, String> parts = Shapes.ruleParts(rrule);
         ChronoUnit unit = FREQUENCIES.get(parts.get("FREQ"));
         String untilText = parts.get("UNTIL");
         Instant until = Instant.MAX;

@@ -15,6 +15,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -237,26 +238,29 @@ final class Shapes {
         return json;
     }
 
+    /** An rrule's parts by name ("FREQ=WEEKLY;COUNT=4" gives FREQ and COUNT); none for no rule. */
+    static Map<String, String> ruleParts(String rrule) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : rrule == null ? new String[0] : rrule.split(";")) {
+            String[] pair = part.split("=", 2);
+            parts.put(pair[0], pair.length > 1 ? pair[1] : "");
+        }
+        return parts;
+    }
+
     /**
      * A repeating rule as the app's "recurring" object reads it: the period (day, week, month or year) and the
      * interval as "count"; null for no rule or one without a known FREQ.
      */
     private static JsonObject recurring(String rrule) {
-        String period = null;
-        String interval = "1";
-        for (String part : rrule == null ? new String[0] : rrule.split(";")) {
-            if (part.startsWith("FREQ=")) {
-                period = PERIODS.get(part.substring(5));
-            } else if (part.startsWith("INTERVAL=")) {
-                interval = part.substring(9);
-            }
-        }
+        Map<String, String> parts = ruleParts(rrule);
+        String period = PERIODS.get(parts.getOrDefault("FREQ", ""));
         if (period == null) {
             return null;
         }
         JsonObject recurring = new JsonObject();
         recurring.addProperty("period", period);
-        recurring.addProperty("count", Integer.parseInt(interval));
+        recurring.addProperty("count", Integer.parseInt(parts.getOrDefault("INTERVAL", "1")));
         return recurring;
     }
 
