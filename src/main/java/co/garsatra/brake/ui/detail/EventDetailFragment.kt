@@ -124,8 +124,8 @@ class EventDetailFragment: DaggerFragment() {
             viewModel.getEvent(id)
 
             // Starts observing the view model
-            observe(this, viewModel.event, ::updateEvent)
-            observe(this, viewModel.state, ::updateState)
+            observe(viewLifecycleOwner, viewModel.event, ::updateEvent)
+            observe(viewLifecycleOwner, viewModel.state, ::updateState)
         }
 
         // Returns the root
