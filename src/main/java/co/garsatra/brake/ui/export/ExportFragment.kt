@@ -82,8 +82,8 @@ class ExportFragment : DaggerFragment() {
             // This must run before observing export, which stays uninitialized until getExport
             // assigns it.
             viewModel.getExport(exportId)
-            observe(this, viewModel.export, ::updateExport)
-            observe(this, viewModel.state) { updateState(it) }
+            observe(viewLifecycleOwner, viewModel.export, ::updateExport)
+            observe(viewLifecycleOwner, viewModel.state) { updateState(it) }
         }
         return binding.root
     }
