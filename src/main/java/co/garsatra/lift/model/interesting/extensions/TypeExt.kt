@@ -4,8 +4,8 @@ import co.garsatra.lift.model.interesting.Interesting
 import java.util.Locale
 
 /**
- * Lowercases with the default locale first, so input case is ignored.
+ * Lowercases with the root locale first, so input case is ignored.
  */
-fun String.toContentType() = lowercase(Locale.getDefault()).let { Interesting.ContentType.get(it) }
+fun String.toContentType() = lowercase(Locale.ROOT).let { Interesting.ContentType.get(it) }
 
 fun Interesting.ContentType.fromContentType() = contentType
