@@ -49,7 +49,7 @@ abstract class DefaultsDao {
   @Query("UPDATE `defaults` SET `allDayReminders` = :reminders WHERE `id` = 0")
   abstract fun updateAllDayReminders(reminders: ArrayList<String>)
 
-  @Query("UPDATE `defaults` SET `allDayReminders` = :reminders WHERE `id` = 0")
+  @Query("UPDATE `defaults` SET `birthdayReminders` = :reminders WHERE `id` = 0")
   abstract fun updateBirthdayReminders(reminders: ArrayList<String>)
 
   @Query("UPDATE `defaults` SET `groupId` = :groupId WHERE `id` = 0")
