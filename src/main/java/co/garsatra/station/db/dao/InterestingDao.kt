@@ -23,9 +23,9 @@ abstract class InterestingDao {
   }
 
   /**
-   * Matches on contentId. A null id gives an empty list, since = NULL never matches in SQL.
+   * Matches on parentId. A null id gives an empty list, since = NULL never matches in SQL.
    */
-  @Query("SELECT * FROM `interesting` WHERE `contentId` = :id")
+  @Query("SELECT * FROM `interesting` WHERE `parentId` = :id")
   abstract fun getChildren(id: String?): LiveData<List<Interesting>>
 
   /**
