@@ -5,5 +5,5 @@ object MapperError {
     /**
      * Shared message template for mapping failures.
      */
-    const val EXCEPTION = "&s in %s"
+    const val EXCEPTION = "%s in %s"
 }
