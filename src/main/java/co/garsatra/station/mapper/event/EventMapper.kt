@@ -44,7 +44,7 @@ class EventMapper @Inject constructor(
             joinable = input.joinable,
             keywords = input.keywords ?: listOf(),
             location = input.location?.let { listOf(it) } ?: listOf(),
-            modified = input.created.toCalendar(),
+            modified = input.modified.toCalendar(),
             name = input.name,
             treeImage = input.treeImage
         )
