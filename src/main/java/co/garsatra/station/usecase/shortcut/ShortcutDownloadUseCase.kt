@@ -33,7 +33,7 @@ class ShortcutDownloadUseCase @Inject constructor(
                 databaseStorageManager.deleteAllShortcuts()
                 databaseStorageManager.storeShortcuts(payload)
             } catch (e: Exception) {
-                e.stackTrace
+                e.printStackTrace()
             }
         }
     }
