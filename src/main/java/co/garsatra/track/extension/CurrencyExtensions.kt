@@ -10,9 +10,10 @@ import kotlin.math.pow
  * country's currency style.
  */
 fun Int.toCurrency(country: String): String {
-    return NumberFormat
+    val format = NumberFormat
             .getCurrencyInstance(Locale(country.toLowerCase(), country.toUpperCase()))
-            .format(this.fromFractionCurrency())
+    val fractions = format.currency.defaultFractionDigits
+    return format.format(this.toDouble() / (if (fractions > 0) 10.0.pow(fractions.toDouble()) else 1.0))
 }
 
 private fun Int.fromFractionCurrency(): Double {
