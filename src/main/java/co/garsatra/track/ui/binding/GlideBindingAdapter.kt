@@ -7,6 +7,7 @@ import androidx.databinding.BindingAdapter
 import co.garsatra.track.R
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -24,7 +25,7 @@ object GlideBindingAdapter {
             .centerCrop()
             .fallback(R.drawable.ic_block_grey_24dp)
             .placeholder(R.drawable.ic_image_grey_24dp)
-            .transform(RoundedCorners(12))
+            .transform(CenterCrop(), RoundedCorners(12))
 
         Glide.with(imageView.context)
             .load(url)
