@@ -19,12 +19,12 @@ abstract class GroupLandingFragmentModule {
     @Binds
     @IntoMap
     @IntKey(1)
-    internal abstract fun bindLandingViewHolderFactory(binder: LandingViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindLandingViewHolderBinder(binder: LandingViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
     @IntKey(0)
-    internal abstract fun bindEmptyViewHolderFactory(binder: EmptyViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindEmptyViewHolderBinder(binder: EmptyViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
