@@ -8,6 +8,7 @@ import co.garsatra.track.extension.putId
 import co.garsatra.track.extension.putString
 import co.garsatra.track.util.firebase.FirebaseEventProvider
 
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -15,14 +16,14 @@ import javax.inject.Singleton
 class LandingNavigator @Inject constructor(
     private val firebaseEventProvider: FirebaseEventProvider
 ) {
-    private lateinit var activity: Activity
+    private lateinit var activity: WeakReference<Activity>
 
     /**
      * Must run before back or share, or the lateinit read throws; later calls replace the
      * activity.
      */
     fun init(activity: Activity) {
-        this.activity = activity
+        this.activity = WeakReference(activity)
     }
 
     /**
@@ -34,7 +35,7 @@ class LandingNavigator @Inject constructor(
             putId(id)
             firebaseEventProvider.log("gro_lan_nav_bac", this)
         }
-        activity.onBackPressed()
+        activity.get()?.onBackPressed()
     }
 
     fun back(id: String) {
@@ -42,11 +43,11 @@ class LandingNavigator @Inject constructor(
             putString(id)
             firebaseEventProvider.log("gro_lan_nav_bac", this)
         }
-        activity.onBackPressed()
+        activity.get()?.onBackPressed()
     }
 
     // The hosting activity is expected to implement ILandingNavigator
     fun share(input: Group) {
-        (activity as ILandingNavigator).share(input)
+        activity.get()?.let { (it as ILandingNavigator).share(input) }
     }
 }
