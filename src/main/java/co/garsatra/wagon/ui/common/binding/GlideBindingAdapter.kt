@@ -4,6 +4,8 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import co.garsatra.wagon.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -24,7 +26,7 @@ object GlideBindingAdapter {
                 .centerCrop()
                 .fallback(R.drawable.ic_block_grey_24dp)
                 .placeholder(R.drawable.ic_image_grey_24dp)
-                .transform(RoundedCorners(ROUNDING_RADIUS))
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(ROUNDING_RADIUS)))
         // The drawable is resolved here from the view's context and then handed to Glide, rather
         // than Glide being given the resource id.
         Glide.with(context).load(context.getDrawable(res)).apply(options).into(imageView)
