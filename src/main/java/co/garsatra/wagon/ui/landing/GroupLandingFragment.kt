@@ -80,8 +80,8 @@ class GroupLandingFragment : DaggerFragment() {
             // This must run before observing group, since group is lateinit until getGroup assigns
             // it. Each call also replaces the LiveData on the shared view model.
             viewModel.getGroup(groupId)
-            observe(this@GroupLandingFragment, viewModel.group, ::updateGroup)
-            observe(this@GroupLandingFragment, viewModel.state, ::updateState)
+            observe(this@GroupLandingFragment.viewLifecycleOwner, viewModel.group, ::updateGroup)
+            observe(this@GroupLandingFragment.viewLifecycleOwner, viewModel.state, ::updateState)
         }
         return binding.root
     }
