@@ -287,7 +287,7 @@ class CalendarUtil {
          * A null or unparseable colour string falls back to the brand colour.
          */
         fun getEventColourIndicators(context: Context, categoryHexColor: String?): Int {
-            if(categoryHexColor == null)
+            if(categoryHexColor.isNullOrEmpty())
                 return ContextCompat.getColor(context, R.color.content_primary_brand)
             else {
                 return try{
