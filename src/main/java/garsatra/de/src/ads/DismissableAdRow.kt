@@ -63,4 +63,14 @@ class DismissableAdRow @JvmOverloads constructor(
     fun setOnClose(onClickListener: OnClickListener?) {
         dismissButton.setOnClickListener(onClickListener)
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        adView.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        adView.pause()
+        super.onDetachedFromWindow()
+    }
 }
