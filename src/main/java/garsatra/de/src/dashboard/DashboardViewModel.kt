@@ -90,10 +90,11 @@ class DashboardViewModel(initialState: DashboardState) :
                     // Add language param by default
                     var query = "lang=" + Locale.getDefault().language
                     // Keeps any existing query, e.g. "?a=1" becomes "?a=1&lang=de".
-                    if (uri.query != null) {
-                        query = uri.query + "&" + query
+                    if (uri.rawQuery != null) {
+                        query = uri.rawQuery + "&" + query
                     }
-                    URI(uri.scheme, uri.authority, uri.path, query, uri.fragment).toString()
+                    val fragment = if (uri.rawFragment != null) "#" + uri.rawFragment else ""
+                    url.substringBefore('#').substringBefore('?') + "?" + query + fragment
                 }
 
                 copy(
