@@ -43,6 +43,7 @@ class QuickActionButton : ConstraintLayout {
                 // If the icon attribute holds no resource id, the calendar icon is used instead.
                 findViewById<ImageView>(R.id.icon).setImageResource(typedArray.getResourceId(1, R.drawable.ic_menu_calendar))
             }
+            typedArray.recycle()
         }
     }
 
