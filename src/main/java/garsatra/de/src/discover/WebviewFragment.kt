@@ -1,5 +1,6 @@
 package garsatra.de.src.discover
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.MailTo
@@ -51,7 +52,10 @@ abstract class WebviewFragment : DaggerFragment() {
                             mt.subject ?: "",
                             mt.body ?: ""
                         )
-                        requireActivity().startActivity(i)
+                        try {
+                            requireActivity().startActivity(i)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         view.reload()
                         return true
                     } else {
