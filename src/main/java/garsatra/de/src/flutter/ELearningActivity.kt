@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.flutter.embedding.android.FlutterActivity
 
 class ELearningActivity : FlutterActivity() {
-    private val firebaseScreenTrackProvider = FirebaseScreenTrackProvider(FirebaseAnalytics.getInstance(this))
+    private val firebaseScreenTrackProvider by lazy { FirebaseScreenTrackProvider(FirebaseAnalytics.getInstance(this)) }
     /**
      * FlutterActivity reuses the engine cached under this id, so it must match the id used when
      * caching.
