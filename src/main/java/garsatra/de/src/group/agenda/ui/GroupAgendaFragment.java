@@ -236,9 +236,10 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
     @Override
     public void onGroupUpdate(LoopingGroup group) {
         this.myGroup = group;
-        // Unlike onCreateView, this has no null check: the group and its colour must be non-null
-        // and parseable.
-        myNewEventButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(myGroup.getColour())));
+        // As in onCreateView, the tint is applied only when the group has a colour; it is also
+        // skipped before the view exists, and onCreateView applies it later.
+        if (myGroup != null && myGroup.getColour() != null && myNewEventButton != null)
+            myNewEventButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(myGroup.getColour())));
     }
 
     public LoopingGroup getGroup() {
