@@ -506,7 +506,7 @@ public class JobUtil {
      * One event gives {"events":[{...}]}.
      */
     public static String getImportEventsPayload(List<GoogleEvent> events) {
-        String importEventsPayload = "";
+        String importEventsPayload = "{\"events\":[";
         if (events != null && events.size() > 0) {
             importEventsPayload = "{\"events\":[";
             for (int i = 0; i < events.size(); i++) {
@@ -601,7 +601,8 @@ public class JobUtil {
                     Event event = parsedEvents[i];
                     // Gson keeps array order, so index i in parsedEvents and in dataArray refer to
                     // the same element.
-                    JsonArray reminders = dataArray.get(i).getAsJsonObject().get("reminders").getAsJsonArray();
+                    JsonElement remindersElement = dataArray.get(i).getAsJsonObject().get("reminders");
+                    JsonArray reminders = remindersElement != null && remindersElement.isJsonArray() ? remindersElement.getAsJsonArray() : null;
                     if (reminders != null) {
                         event.parseReminders(reminders);
                     }
@@ -624,7 +625,8 @@ public class JobUtil {
             else if (events.size() == 0 && !dataObject.isJsonArray()) {
                 Event event = gson.fromJson(dataObject, Event.class);
                 if (event != null) {
-                    JsonArray reminders = dataObject.getAsJsonObject().get("reminders").getAsJsonArray();
+                    JsonElement remindersElement = dataObject.getAsJsonObject().get("reminders");
+                    JsonArray reminders = remindersElement != null && remindersElement.isJsonArray() ? remindersElement.getAsJsonArray() : null;
                     if (reminders != null) {
                         event.parseReminders(reminders);
                     }
