@@ -27,7 +27,7 @@ public class EventsIntervalFilterHandlerThread extends HandlerThread {
 
     private static final String EVENTS_INTERVAL_FILTER_HANDLER_THREAD_NAME = "EventsIntervalFilter-" +
             "HandlerThread";
-    private Handler myHandler;
+    private volatile Handler myHandler;
 
     public EventsIntervalFilterHandlerThread() {
         super(EVENTS_INTERVAL_FILTER_HANDLER_THREAD_NAME);
@@ -40,6 +40,16 @@ public class EventsIntervalFilterHandlerThread extends HandlerThread {
         myHandler = new Handler(getLooper());
     }
 
+    private Handler getHandler() {
+        Handler handler = myHandler;
+        if (handler == null) {
+            // getLooper() waits until the looper of this started thread is prepared.
+            handler = new Handler(getLooper());
+            myHandler = handler;
+        }
+        return handler;
+    }
+
     /**
      * Results and failures reach the listener on the main thread. If the thread is not alive,
      * nothing is posted and the listener is never called. A pNumOfMonths of zero or less yields an
@@ -50,7 +60,7 @@ public class EventsIntervalFilterHandlerThread extends HandlerThread {
                                          pListener) {
         try {
             if (isAlive()) {
-                myHandler.post(new Runnable() {
+                getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         // LinkedHashMap keeps the months in insertion order, which is ascending
