@@ -65,7 +65,8 @@ public class GroupEventsDataJob extends BaseJob {
         // Local events not yet synced are added after the server's events, so pending changes are
         // returned too.
         List<Event> unsyncedEvents = DatabaseUtil.getUnsyncedGroupEvents(myGroup.getGroupId());
-        List<Event> events = new ArrayList<>(groupDataEvents);
+        List<Event> events = groupDataEvents != null
+                ? new ArrayList<Event>(groupDataEvents) : new ArrayList<Event>();
         events.addAll(unsyncedEvents);
         return events;
     }
