@@ -108,11 +108,12 @@ public class UpdateTodoListJob extends BaseJob
 					if(existing != null)
 					{
 						// Only unsynced local tasks are checked against the response, matched by
-						// task id. The response must carry a task list whenever such tasks exist.
+						// task id. A response without a task list leaves them unchecked.
 						List<ToDoListTask> existingTasks = existing.getUnsyncedTasks();
 						List<ToDoListTask> syncedTasks = new ArrayList<ToDoListTask>();
 						List<ToDoListTask> syncedTasksResp = todoList.getTasks();
 						
+						if(syncedTasksResp != null)
 						for(ToDoListTask ex : existingTasks)
 						{
 							for(ToDoListTask rsp : syncedTasksResp)
