@@ -41,7 +41,7 @@ public class BirthDate extends SugarRecord {
     // supply the surrounding braces.
     String yearString = (year != null) ? year.toString()  : "null";
     return String.format(
-        Locale.getDefault(), "\"birth_date\": {\"year\": %s , \"month\": %d, \"day\": %d }",
+        Locale.US, "\"birth_date\": {\"year\": %s , \"month\": %d, \"day\": %d }",
         yearString, month, day);
   }
 }
