@@ -826,7 +826,7 @@ public class Event extends SugarRecord {
         hash = 31 * hash + (title == null ? 0 : title.hashCode());
         hash = 31 * hash + (startDate == null ? 0 : startDate.hashCode());
         hash = 31 * hash + (endDate == null ? 0 : endDate.hashCode());
-        hash = 31 * hash + (location == null ? 0 : location.hashCode());
+        hash = 31 * hash + messageCount;
         return hash;
     }
 
