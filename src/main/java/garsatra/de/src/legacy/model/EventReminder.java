@@ -86,8 +86,8 @@ public class EventReminder extends SugarRecord {
     public int hashCode() {
         int result = 17;
         result = 31 * result + ((this.eventId == null) ? 0 : this.eventId.hashCode());
-        // Going through the getter may set reminderId as a side effect.
-        result = 31 * result + ((this.getReminderId() == null) ? 0 : this.getReminderId().hashCode());
+        // Uses minutesBefore, matching the fields compared in equals.
+        result = 31 * result + (int) (this.minutesBefore ^ (this.minutesBefore >>> 32));
         return result;
     }
 
