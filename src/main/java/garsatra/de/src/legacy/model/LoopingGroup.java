@@ -572,17 +572,17 @@ public class LoopingGroup extends SugarRecord {
     }
 
     /**
-     * Generate a hash code based on the group id, members, name, colour and image.
+     * Generate a hash code based on the group id, type, name, colour and image.
      *
      * @return a hash code that represents this object.
      */
     @Override
     public int hashCode() {
-        // Null fields add 0; members add the list hash built from each GroupMember.hashCode.
+        // Null fields add 0; members are left out, as equals treats an unloaded list as equal.
         int prime = 31;
         int result = 17;
         result = prime * result + ((groupId == null) ? 0 : groupId.hashCode());
-        result = prime * result + ((members == null) ? 0 : members.hashCode());
+        result = prime * result + type;
         result = prime * result + ((name == null) ? 0 : name.hashCode());
         result = prime * result + ((color == null) ? 0 : color.hashCode());
         result = prime * result + ((image == null) ? 0 : image.hashCode());
