@@ -94,9 +94,10 @@ public class MultiDayEvent extends Event {
 
     @Override
     public int hashCode() {
-        // With a null appointment date the result is 31 * 17 = 527.
+        // Built from the same parts as equals: the Event hash and the day number.
         int result = 17;
-        result = 31 * result + (myAppointmentDate != null ? myAppointmentDate.hashCode() : 0);
+        result = 31 * result + super.hashCode();
+        result = 31 * result + myDayNumber;
         return result;
     }
 
