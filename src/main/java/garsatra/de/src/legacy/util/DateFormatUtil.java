@@ -27,7 +27,7 @@ public class DateFormatUtil {
    public static final String EVENT_DATE_V3_INTERVAL_FORMAT = "yyyy-MM-dd";
 
    public static final String DATE_TIME_FILE_FORMAT_NO_TZ = "yyyyMMdd-HHmmss";
-   public static final String DATE_TIME_ISO_FORMAT = "yyyy-MM-dd'T'hh:mmZ";
+   public static final String DATE_TIME_ISO_FORMAT = "yyyy-MM-dd'T'HH:mmZ";
 
    public static final String DATE_TIME_MS_ID_FORMAT_NO_TZ = "yyyyMMddHHmmssSSS";
    /**
