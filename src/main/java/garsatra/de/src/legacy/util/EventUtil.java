@@ -368,7 +368,8 @@ public class EventUtil {
 
             // The remembered event is appended only when the loop reaches the last element. If the
             // limit breaks the loop first, it is never added.
-            if (eventWithoutGroup != null && i == (events.size() - 1) && eventCount < maxEventCount) {
+            if (eventWithoutGroup != null && i == (events.size() - 1)
+                && (maxEventCount <= 0 || eventCount < maxEventCount)) {
                 dayEventList.add(eventWithoutGroup);
             }
         }
