@@ -3,4 +3,6 @@ package com.appboy.ui.inappmessage;
 
 /** Handed to click listeners to close the message shown (none are shown here). */
 public class InAppMessageCloser {
+    public void close(boolean animate) {
+    }
 }

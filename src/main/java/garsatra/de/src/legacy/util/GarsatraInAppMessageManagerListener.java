@@ -60,11 +60,13 @@ public class GarsatraInAppMessageManagerListener implements IInAppMessageManager
                // rather than an Activity.
                deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                App.getInstance().startActivity(deepLinkIntent);
+               inAppMessageCloser.close(true);
+               return true;
             }
          }
       }
 
-      // Returns false even after opening the link, so the SDK's own button handling still runs.
+      // Returns false when the link was not opened here, so the SDK's own button handling runs.
       return false;
    }
 
