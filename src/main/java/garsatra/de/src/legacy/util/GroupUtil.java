@@ -339,6 +339,15 @@ public class GroupUtil {
             case PUBLIC_HOLIDAY_GERMANY:
                 groups = getPublicHolidayGermanyGroups();
                 break;
+            case PUBLIC_HOLIDAY_AUSTRIA:
+                groups = getPublicHolidayAustriaGroups();
+                break;
+            case SCHOOL_HOLIDAY_AUSTRIA:
+                groups = getSchoolHolidayAustriaGroups();
+                break;
+            case FOOTBALL_AUSTRIA:
+                groups = getFootballAustriaGroups();
+                break;
             case SCHOOL_HOLIDAY_GERMANY:
                 groups = getSchoolHolidayGermanyGroups();
                 break;
