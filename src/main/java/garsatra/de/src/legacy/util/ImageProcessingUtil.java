@@ -58,6 +58,16 @@ public class ImageProcessingUtil {
   private ImageProcessingUtil() {
   }
 
+  // Closes the specified stream, ignoring errors
+  private static void closeQuietly(InputStream stream) {
+    if (stream != null) {
+      try {
+        stream.close();
+      } catch (IOException ignored) {
+      }
+    }
+  }
+
   // Gets the resized bitmap
   public static Bitmap getResizedBitmap(Bitmap bitmap, int newWidth, int newHeight) {
     int width = bitmap.getWidth();
@@ -107,6 +117,7 @@ public class ImageProcessingUtil {
     }
     // Decodes at full resolution. Large camera images take their full pixel memory here.
     Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+    closeQuietly(imageStream);
     try {
       // Returns -1 when the URI yields no row or no cursor. The switch then falls through and the
       // bitmap is returned unrotated.
@@ -204,9 +215,12 @@ public class ImageProcessingUtil {
     int orientation = -1;
     if (cursor != null) {
       // Only the first row is read.
-      cursor.moveToFirst();
-      orientation = cursor.getInt(0);
-      cursor.close();
+      try {
+        cursor.moveToFirst();
+        orientation = cursor.getInt(0);
+      } finally {
+        cursor.close();
+      }
     }
     return orientation;
   }
@@ -233,8 +247,16 @@ public class ImageProcessingUtil {
         String base64EncodedImage = null;
         try {
           // Runs on a background thread because it opens a network connection.
-          Bitmap bitmap = BitmapFactory.decodeStream(new URL(params[0]).openConnection().
-              getInputStream());
+          InputStream urlStream = new URL(params[0]).openConnection().getInputStream();
+          Bitmap bitmap;
+          try {
+            bitmap = BitmapFactory.decodeStream(urlStream);
+          } finally {
+            urlStream.close();
+          }
+          if (bitmap == null) {
+            return null;
+          }
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           // PNG is lossless, so the quality value 50 has no effect.
           bitmap.compress(Bitmap.CompressFormat.PNG, 50, baos);
@@ -328,6 +350,7 @@ public class ImageProcessingUtil {
     // The bounds-only pass fills outWidth and outHeight without allocating pixels. It consumes the
     // stream, so a second stream is opened for the real decode.
     BitmapFactory.decodeStream(is, null, options);
+    closeQuietly(is);
     options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
     options.inJustDecodeBounds = false;
     InputStream is2 = null;
@@ -337,7 +360,9 @@ public class ImageProcessingUtil {
       Log.e("sampleapp", "Failed to read resource file at URI [" +
           uri + "], file not found. " + e);
     }
-    return BitmapFactory.decodeStream(is2, null, options);
+    Bitmap sampledBitmap = BitmapFactory.decodeStream(is2, null, options);
+    closeQuietly(is2);
+    return sampledBitmap;
   }
 
   // Decodes and scales a bitmap from a file path
