@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ import java.io.File;
 public class ImageUploadFragment extends Fragment {
 
   /**
-   * Set only through newInstance, and held for the fragment's lifetime.
+   * Set through newInstance, or taken from the host activity when the fragment is recreated.
    */
   private Context myContext;
   /**
@@ -45,6 +46,8 @@ public class ImageUploadFragment extends Fragment {
   // Activity request codes for picking and capturing images
   private static final int GALLERY_IMAGE_REQUEST_CODE = 29000;
   private static final int CAMERA_IMAGE_REQUEST_CODE = 30000;
+  // Saved state key for the camera photo path
+  private static final String KEY_CAMERA_PHOTO_PATH = "camera_photo_path";
 
   // Defines an interface for handling images
   public interface OnImageUploadListener {
@@ -78,6 +81,23 @@ public class ImageUploadFragment extends Fragment {
     imageUploadFragment.myScaledImageWidth = scaledImageWidth;
     imageUploadFragment.myScaledImageHeight = scaledImageHeight;
     return imageUploadFragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (myContext == null) {
+      myContext = getActivity();
+    }
+    if (savedInstanceState != null && myCameraPhotoPath == null) {
+      myCameraPhotoPath = savedInstanceState.getString(KEY_CAMERA_PHOTO_PATH);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(KEY_CAMERA_PHOTO_PATH, myCameraPhotoPath);
   }
 
   @Override
