@@ -32,7 +32,7 @@ public class LocationServicesManager implements GoogleApiClient.ConnectionCallba
   }
 
   /**
-   * Created from the first activity passed in. Activities passed on later calls are ignored.
+   * Created from the first activity passed in. Later calls make the passed activity the parent.
    */
   private static LocationServicesManager theInstance;
 
@@ -79,6 +79,8 @@ public class LocationServicesManager implements GoogleApiClient.ConnectionCallba
   public static LocationServicesManager getInstance(Activity activity) {
     if (theInstance == null) {
       theInstance = new LocationServicesManager(activity);
+    } else {
+      theInstance.myParentActivity = new WeakReference<Activity>(activity);
     }
     return theInstance;
   }
