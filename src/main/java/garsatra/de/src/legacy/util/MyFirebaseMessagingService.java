@@ -185,6 +185,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     // event updated
                     eventExists.setRelationshipValues();
+                    eventExists.setTitle(title);
+                    eventExists.setStartDate(startDate);
+                    eventExists.setEndDate(endDate);
+                    eventExists.setLocation(location);
+                    eventExists.setGroupId(groupId);
+                    eventExists.setCreatedDate(created);
+                    eventExists.setMessageCount(messageCount);
+                    eventExists.setRemindersNoDb(eventReminders);
+                    eventExists.setRecurrenceNoDb(eventRecurrence);
+                    eventExists.setType(eventType);
+                    eventExists.setToDoListId(toDoListId);
+                    eventExists.save();
                     NotificationManagerUtil.updateNotification(eventExists);
                     sendNotification(remoteMessage.getData().get("body"), eventExists);
                 }
