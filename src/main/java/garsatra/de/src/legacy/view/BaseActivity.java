@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -29,6 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     protected NotificationPublisher myNotificationPublisher;
     private Snackbar myConnectivitySnackBar;
     private BroadcastReceiver myConnectivityBroadcastReceiver;
+    private boolean myReceiversRegistered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,13 +131,21 @@ public class BaseActivity extends AppCompatActivity {
      * them, this does nothing.
      */
     private void registerReceivers() {
+        if (myReceiversRegistered) {
+            return;
+        }
+        myReceiversRegistered = true;
         if (myConnectivityBroadcastReceiver != null) {
             IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(myConnectivityBroadcastReceiver, intentFilter);
         }
         if (myNotificationPublisher != null) {
             IntentFilter notificationPublisherIntentFilter = new IntentFilter("notification");
-            registerReceiver(myNotificationPublisher, notificationPublisherIntentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(myNotificationPublisher, notificationPublisherIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(myNotificationPublisher, notificationPublisherIntentFilter);
+            }
         }
     }
 
@@ -144,6 +154,7 @@ public class BaseActivity extends AppCompatActivity {
      * If the first call throws, the notification publisher is not unregistered in that call.
      */
     private void unregisterReceivers(boolean nullReceivers) {
+        myReceiversRegistered = false;
         try {
             if (myConnectivityBroadcastReceiver != null) {
                 unregisterReceiver(myConnectivityBroadcastReceiver);
