@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -63,7 +64,6 @@ public class DaggerBaseActivity extends DaggerAppCompatActivity {
             }
         };
         myNotificationPublisher = new NotificationPublisher();
-        registerReceivers();
     }
 
     @Override
@@ -133,7 +133,11 @@ public class DaggerBaseActivity extends DaggerAppCompatActivity {
         }
         if (myNotificationPublisher != null) {
             IntentFilter notificationPublisherIntentFilter = new IntentFilter("notification");
-            registerReceiver(myNotificationPublisher, notificationPublisherIntentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(myNotificationPublisher, notificationPublisherIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(myNotificationPublisher, notificationPublisherIntentFilter);
+            }
         }
     }
 
