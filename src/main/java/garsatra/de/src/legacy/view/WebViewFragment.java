@@ -22,15 +22,27 @@ import java.util.Map;
  * Used to display a web view for the given URL
  */
 public class WebViewFragment extends Fragment implements IOnBackPressed {
+    private static final String ARG_URL = "url";
     private String myUrl;
     private WebView webView;
 
     public static WebViewFragment newInstance(String webUrl) {
         WebViewFragment webViewFragment = new WebViewFragment();
-        // The URL is kept in a plain field, not in the fragment arguments. It is not restored if
-        // the system recreates the fragment.
+        // The URL is also kept in the fragment arguments, so it is restored if the system
+        // recreates the fragment.
         webViewFragment.myUrl = webUrl;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, webUrl);
+        webViewFragment.setArguments(args);
         return webViewFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (myUrl == null && getArguments() != null) {
+            myUrl = getArguments().getString(ARG_URL);
+        }
     }
 
     @Override
