@@ -143,7 +143,7 @@ public class WelcomeActivity extends DaggerBaseActivity implements OnLoginListen
             }
 
             myCurrentFragment = SplashFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().replace(R.id.welcome_main_container, myCurrentFragment, "Splash").addToBackStack("SplashScreen").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.welcome_main_container, myCurrentFragment, "Splash").addToBackStack("Splash").commit();
         } else {
             // A missing "calendarDate" extra arrives as 0.
             onNoUpgradeAction(getIntent().getLongExtra("calendarDate", 0L));
