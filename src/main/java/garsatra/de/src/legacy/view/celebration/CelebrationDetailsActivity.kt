@@ -13,7 +13,7 @@ class CelebrationDetailsActivity : AppCompatActivity()  {
         setContentView(R.layout.activity_with_fragment_container)
         // Tagged with the activity's simple name so the fragment can be looked up by tag.
         val fragment = CelebrationDetailsFragment()
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, fragment, CelebrationDetailsActivity::class.simpleName)
             .commit()
     }
