@@ -162,6 +162,8 @@ class CelebrationDetailsFragment : BaseFragment(), OnJobCompletionListener,
             // When no event is found, an empty Event is stored rather than null.
             viewModel.setCelebrationEvent(event ?: Event())
         } catch (e: Throwable) {
+            Log.e("Calendar Event", "Failed to load celebration event", e)
+            requireActivity().finish()
         }
     }
 
