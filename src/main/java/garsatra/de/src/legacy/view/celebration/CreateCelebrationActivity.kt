@@ -11,6 +11,7 @@ class CreateCelebrationActivity : AppCompatActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_with_fragment_container)
+        if (savedInstanceState != null) return
         val fragment = CreateCelebrationFragment()
         // Tagged with the activity's simple name so the fragment can be looked up by tag.
         supportFragmentManager.beginTransaction()
