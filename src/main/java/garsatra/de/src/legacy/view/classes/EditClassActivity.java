@@ -52,9 +52,14 @@ public class EditClassActivity extends CreateClassActivity implements OnJobCompl
     @Override protected void onCreate(Bundle inSavedInstanceState)
     {
 
-        // The intent extra wins. Saved state is read only when the intent carries no class, and
-        // only on that path is the edit-mode flag restored.
+        // The intent extra wins. Saved state is read for the class only when the intent carries no
+        // class, while the edit-mode flag is restored from saved state on either path.
         myTimeTableClass = Parcels.unwrap(getIntent().getParcelableExtra("timeTableClass"));
+
+        if (inSavedInstanceState != null)
+        {
+            myIsEditMode = inSavedInstanceState.getBoolean("isEditMode", false);
+        }
 
         if (myTimeTableClass == null && inSavedInstanceState != null)
         {
@@ -64,8 +69,6 @@ public class EditClassActivity extends CreateClassActivity implements OnJobCompl
                 myTimeTableClass = Parcels.unwrap(data);
             }
 
-            myIsEditMode = inSavedInstanceState.getBoolean("isEditMode", false);
-
         }
 
         // Runs after the class is resolved, so any overridden hooks reached from the superclass
@@ -73,6 +76,10 @@ public class EditClassActivity extends CreateClassActivity implements OnJobCompl
         super.onCreate(inSavedInstanceState);
         // Refreshes the menu so the edit and save items match myIsEditMode.
         invalidateOptionsMenu();
+        if (myIsEditMode)
+        {
+            toggleEventEdit(true);
+        }
 
         myProgressDialog.setMessage(getString(R.string.dialog_text_update_time_slot));
 
