@@ -502,7 +502,7 @@ public class CreateEventActivity extends DaggerBaseActivity implements OnCreateE
             } else {
                 transaction.hide(myRecurrenceOptsFragment);
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             myRecurrenceOptsFragment.setRecurrenceRule(recurrenceRule);
         }
         if (myRecurrenceFragment != null) {
