@@ -78,7 +78,7 @@ public class EventDetailActivity extends DaggerBaseActivity implements EventDeta
     protected void onCreate(final Bundle intent) {
         super.onCreate(intent);
         TrackingUtil.trackGAScreen("Screen_Event_Details");
-        if (getIntent().getBooleanExtra("fromNotification", false)) {
+        if (getIntent().getBooleanExtra("fromNotification", false) && DataManager.getInstance().getUser() != null) {
             firebaseEventProvider.logId("not_cli", DataManager.getInstance().getUser().getUserId());
         }
 
@@ -128,7 +128,7 @@ public class EventDetailActivity extends DaggerBaseActivity implements EventDeta
             //set the toolbar + tab background depending on the event's group
             if (group != null) {
                 // Color.parseColor throws on a colour string it cannot read. The catch below then
-                // also skips storing the selected group.
+                // stores the selected group as if none had been passed.
                 myToolbar.setBackgroundColor(Color.parseColor(group.getColour()));
                 myTabLayout.setBackgroundColor(Color.parseColor(group.getColour()));
             }
@@ -139,6 +139,7 @@ public class EventDetailActivity extends DaggerBaseActivity implements EventDeta
 
         } catch (Throwable t) {
             Log.e("EventDetailActivity", String.valueOf(t));
+            EventGroupsController.INSTANCE.setSelectedGroup(GroupKt.asGroup(null));
         }
 
         // Get event from database if not found in params
