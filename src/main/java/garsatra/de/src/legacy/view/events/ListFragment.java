@@ -67,6 +67,14 @@ public class ListFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (myRecyclerView != null && myLinearLayoutManager != null) {
+            myRecyclerView.setLayoutManager(null);
+        }
+        super.onDestroyView();
+    }
+
     public RecyclerView getRecyclerView() {
         return myRecyclerView;
     }
