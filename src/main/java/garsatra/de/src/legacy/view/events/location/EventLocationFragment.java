@@ -108,7 +108,7 @@ public class EventLocationFragment extends Fragment implements LocationSearchDia
     private void showLocationWithGoogleMaps(String locName) {
         // A geo URI at 0,0 with a q parameter makes Maps search for the text instead of a
         // coordinate.
-        Uri gmapIntentUri = Uri.parse("geo:0,0?q=" + locName);
+        Uri gmapIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(locName));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmapIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         // Checking resolveActivity first avoids ActivityNotFoundException when the Maps app is not
