@@ -53,8 +53,8 @@ public class LocationSearchDialogFragment extends DialogFragment implements OnJo
     }
 
     /**
-     * The listener is held directly rather than in arguments. It is cleared in onDetach, so
-     * selections after detach are dropped.
+     * The listener is held directly rather than in arguments. It is cleared in onDestroy, so
+     * selections after destroy are dropped.
      */
     public static LocationSearchDialogFragment newInstance(OnLocationSelectedListener l) {
         LocationSearchDialogFragment locDialog = new LocationSearchDialogFragment();
@@ -137,9 +137,14 @@ public class LocationSearchDialogFragment extends DialogFragment implements OnJo
     public void onDetach() {
         super.onDetach();
         myListItemSelectedListener = null;
-        myLocationSelectedListener = null;
         LocationServicesManager locMgr = LocationServicesManager.getInstance(LocationSearchDialogFragment.this.getActivity());
         locMgr.stopLocationServices();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myLocationSelectedListener = null;
     }
 
     @Override
