@@ -164,6 +164,12 @@ class EventMessageAdapter extends ArrayAdapter {
             }
         };
 
+        // A recycled row may still have a load running for its previous user; cancel it first.
+        Object previousTarget = holder.image.getTag();
+        if (previousTarget instanceof Target) {
+            Picasso.with(App.getInstance()).cancelRequest((Target) previousTarget);
+        }
+
         // Keep a strong reference to the target so it is not collected before loading finishes
         holder.image.setTag(target);
 
