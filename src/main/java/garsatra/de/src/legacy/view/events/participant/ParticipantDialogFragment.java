@@ -144,6 +144,12 @@ public class ParticipantDialogFragment extends DialogFragment implements
             requestContactListLoad(getActivity());
 
             loadContactsList();
+        } else {
+            myContactsListFragment.onCreateView(inflater, container, savedInstanceState);
+
+            requestContactListLoad(getActivity());
+
+            loadContactsList();
         }
 
         return v;
@@ -247,7 +253,7 @@ public class ParticipantDialogFragment extends DialogFragment implements
 
     /**
      * The separator and search fragments are looked up by tag and reused, so recreating the view
-     * does not add duplicates. Both list fragments are created anew each time.
+     * does not add duplicates. The list fragments are looked up and reused the same way.
      */
     private void addContactListFragments() {
         FragmentManager fragmentManager;
@@ -255,12 +261,15 @@ public class ParticipantDialogFragment extends DialogFragment implements
         fragmentManager = getChildFragmentManager();
 
         // Contact List area
-        mySelectedParticipantsListFragment = ListFragment.newInstance(new SimpleAdapter(getActivity(), mySelectedParticipants, myListItemListener));
-        myContactsListFragment = ListFragment.newInstance(null);
+        mySelectedParticipantsListFragment = (ListFragment) fragmentManager.findFragmentByTag("selected");
+        myContactsListFragment = (ListFragment) fragmentManager.findFragmentByTag("contacts");
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.add(R.id.event_selected_participants_container, mySelectedParticipantsListFragment);
+        if(mySelectedParticipantsListFragment == null) {
+            mySelectedParticipantsListFragment = ListFragment.newInstance(new SimpleAdapter(getActivity(), mySelectedParticipants, myListItemListener));
+            fragmentTransaction.add(R.id.event_selected_participants_container, mySelectedParticipantsListFragment, "selected");
+        }
 
         SeparatorFragment sepFrag = (SeparatorFragment) fragmentManager.findFragmentByTag("searchsep");
         if(sepFrag == null) {
@@ -274,7 +283,10 @@ public class ParticipantDialogFragment extends DialogFragment implements
             fragmentTransaction.add(R.id.event_participants_fragment_container, myContactSearchFragment, "search");
         }
 
-        fragmentTransaction.add(R.id.event_participants_fragment_container, myContactsListFragment);
+        if(myContactsListFragment == null) {
+            myContactsListFragment = ListFragment.newInstance(null);
+            fragmentTransaction.add(R.id.event_participants_fragment_container, myContactsListFragment, "contacts");
+        }
         fragmentTransaction.commit();
     }
 
