@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
+import butterknife.OnItemSelected;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
@@ -170,7 +171,7 @@ public class EventRecurrenceDialogFragment extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With cancel and outside touches off, the buttons are the only exits, so a result is
         // always posted.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(R.layout.fragment_event_rec_dialog, container, false);
         myUnbinder = ButterKnife.bind(this, view);
@@ -251,8 +252,12 @@ public class EventRecurrenceDialogFragment extends DialogFragment {
                 if (selMonthDays != null && selMonthDays.size() > 0) {
                     mySelMonthDateRb.setChecked(true);
                     // Only the first BYMONTHDAY value is shown. It is placed on that day of the
-                    // current month in the device time zone, so only the day number matters.
-                    Date monthDay = new DateTime(DateTimeZone.forTimeZone(TimeZone.getDefault())).withDayOfMonth(selMonthDays.get(0)).toDate();
+                    // current month in the device time zone, or of the next month when the
+                    // current one is too short, so only the day number matters.
+                    DateTime monthBase = new DateTime(DateTimeZone.forTimeZone(TimeZone.getDefault()));
+                    if (selMonthDays.get(0) > monthBase.dayOfMonth().getMaximumValue())
+                        monthBase = monthBase.withDayOfMonth(1).plusMonths(1);
+                    Date monthDay = monthBase.withDayOfMonth(selMonthDays.get(0)).toDate();
                     myMonthDateCalView.setSelectedDate(monthDay);
                 }
                 List<RecurrenceRule.WeekdayNum> selMonthOpts = myRecurrenceRule.getByDayPart();
@@ -341,6 +346,7 @@ public class EventRecurrenceDialogFragment extends DialogFragment {
 
     }
 
+    @OnItemSelected(R.id.event_rec_dialog_sel_freq)
     void onFreqSelected (int position) {
 
         String recurrenceType = myRecFrequencies[position];
