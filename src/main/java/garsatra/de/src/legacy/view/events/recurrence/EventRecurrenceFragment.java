@@ -116,6 +116,8 @@ public class EventRecurrenceFragment extends Fragment implements OnListItemSelec
     // bundled.
     if (myRecurrenceRule != null) {
       myRecurrenceRuleStr = myRecurrenceRule.toString();
+    } else {
+      myRecurrenceRuleStr = null;
     }
     Icepick.saveInstanceState(this, outState);
   }
@@ -183,7 +185,7 @@ public class EventRecurrenceFragment extends Fragment implements OnListItemSelec
       if (myRecurrenceRule == null) {
         myRecurrenceButton.setText(getString(R.string.text_no_recurrence));
       } else if (myRecurrenceRule.getFreq().equals(Freq.DAILY)) {
-        if (myRecurrenceRule.getInterval() > 1) {
+        if (myRecurrenceRule.getInterval() > 1 || myRecurrenceRule.getByDayPart() != null) {
           myRecurrenceButton.setText(getString(R.string.text_recurrence_custom));
         } else {
           myRecurrenceButton.setText(getString(R.string.text_daily_recurrence));
