@@ -110,10 +110,7 @@ public class EventRecurrenceOptsFragment extends Fragment
     public void onSaveInstanceState(Bundle savedInstanceState)
     {
         super.onSaveInstanceState(savedInstanceState);
-        if(myRecurrenceRule != null)
-        {
-            myRecurrenceRuleStr = myRecurrenceRule.toString();
-        }
+        myRecurrenceRuleStr = myRecurrenceRule != null ? myRecurrenceRule.toString() : null;
 
         // Must follow the string refresh above so the bundle gets the current rule.
         Icepick.saveInstanceState(this, savedInstanceState);
