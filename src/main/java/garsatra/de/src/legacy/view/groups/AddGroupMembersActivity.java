@@ -391,11 +391,17 @@ public class AddGroupMembersActivity extends BaseActivity implements
         sendEmailIntent.setData(Uri.parse(uriText));
 
         // Start intent
-        startActivity(sendEmailIntent);
-        TrackingUtil.trackCustomEvent("Add_member", "Add_with_email");
-        TrackingUtil.trackAppBoyEvent("Add_with_email");
-        TrackingUtil.trackBranchEvent("Add_with_email");
-        TrackingUtil.trackFBCustomEvent("Add_with_email");
+        try {
+            startActivity(sendEmailIntent);
+            TrackingUtil.trackCustomEvent("Add_member", "Add_with_email");
+            TrackingUtil.trackAppBoyEvent("Add_with_email");
+            TrackingUtil.trackBranchEvent("Add_with_email");
+            TrackingUtil.trackFBCustomEvent("Add_with_email");
+        }
+        catch(ActivityNotFoundException ex) {
+            Toast.makeText(this,
+                    "Please Install an Email App",Toast.LENGTH_LONG).show();
+        }
     }
 
     @SuppressWarnings("unused")
