@@ -258,8 +258,8 @@ public class CreateGroupActivity extends BaseActivity
             if (responseData != null && responseData.size() > 0)
             {
                 LoopingGroup group = (LoopingGroup) responseData.get(0);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                        && !isDestroyed() || !isFinishing())
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
+                        || !isDestroyed()) && !isFinishing())
                 {
                     startAddGroupMembersActivity(group);
                 }
@@ -388,10 +388,10 @@ public class CreateGroupActivity extends BaseActivity
     private void createGroup()
     {
         Editable title = myTitleAutoCompleteTv.getText();
-        // Only an empty title is rejected here. The text is trimmed later, when the group is
-        // built.
+        // A title that is empty after trimming is rejected here. The text is trimmed again when
+        // the group is built.
         if (title == null || myTitleAutoCompleteTv.getText().toString()
-                .isEmpty())
+                .trim().isEmpty())
         {
             Toast.makeText(this, getString(R.string.create_group_enter_group_name),
                     Toast.LENGTH_SHORT).show();
