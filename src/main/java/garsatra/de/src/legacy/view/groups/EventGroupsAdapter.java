@@ -67,7 +67,7 @@ public class EventGroupsAdapter extends RecyclerView.Adapter<EventGroupsAdapter.
 
             holder.icon.setImageResource(R.drawable.circle_icon);
 
-            GradientDrawable drawable = (GradientDrawable) holder.icon.getDrawable();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getDrawable().mutate();
             drawable.setColor(Color.parseColor(group.getColour()));
         }
 
