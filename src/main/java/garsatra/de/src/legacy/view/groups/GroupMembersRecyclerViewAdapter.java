@@ -80,6 +80,11 @@ public class GroupMembersRecyclerViewAdapter extends RecyclerView.Adapter<GroupM
             }
         };
 
+        // Drop any load still running for the member this row showed before
+        Object previousTarget = holder.profileImgView.getTag();
+        if (previousTarget instanceof Target) {
+            Picasso.with(App.getInstance()).cancelRequest((Target) previousTarget);
+        }
         // Add tag that makes sure it won't be released prematurely
         holder.profileImgView.setTag(target);
         Picasso.with(App.getInstance())
