@@ -1,5 +1,6 @@
 package garsatra.de.src.legacy.view.help;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,11 @@ public class HelpFragment extends Fragment {
      * Send email to support
      */
     private void sendEmail() {
-        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@app.example")));
+        try {
+            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@app.example")));
+        } catch (ActivityNotFoundException e) {
+            // No app available to handle mail links
+        }
     }
 
 }
