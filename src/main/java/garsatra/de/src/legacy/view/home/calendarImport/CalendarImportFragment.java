@@ -57,11 +57,12 @@ public class CalendarImportFragment extends Fragment implements OnGoogleCalendar
         // The home screen is added with its own back stack entry. showCalendarImportHomeFragment
         // pops until two entries remain, which assumes this entry is the second on the activity
         // back stack.
-        getActivity().getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frag_cal_import_main_cont, importFragment, SHOW_IMPORT_CALENDAR_HOME)
-                .addToBackStack(SHOW_IMPORT_CALENDAR_HOME)
-                .commit();
+        if (getActivity().getSupportFragmentManager().findFragmentByTag(SHOW_IMPORT_CALENDAR_HOME) == null)
+            getActivity().getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frag_cal_import_main_cont, importFragment, SHOW_IMPORT_CALENDAR_HOME)
+                    .addToBackStack(SHOW_IMPORT_CALENDAR_HOME)
+                    .commit();
 
         return fragmentLayout;
     }
