@@ -81,7 +81,7 @@ public class CalendarImportGroupsFragment extends Fragment implements OnJobCompl
                 if (!NetworkConnectionManager.hasNetworkConnection(getContext())) {
                     Toast.makeText(getContext(), getString(R.string.text_no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
-                else {
+                else if (myCalendarsToImport != null) {
                     // The ids are collected on each tap and captured by the dialog callback below.
                     final List<String> selectedCalendarIds = new ArrayList<>();
 
