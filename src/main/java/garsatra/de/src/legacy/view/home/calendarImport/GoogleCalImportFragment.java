@@ -99,7 +99,9 @@ public class GoogleCalImportFragment extends Fragment {
             if(resultCode != Activity.RESULT_OK && getContext() != null){
                 Toast.makeText(getContext(), R.string.text_google_cal_data,Toast.LENGTH_SHORT).show();
                 Log.e("Import", "Import cancelled, user did not grant access to their Google Calendar data");
-                myGoogleCalendarImportCallback.onGoogleCalendarImportCancel(getString(R.string.text_google_cal_data));
+                if(myGoogleCalendarImportCallback != null){
+                    myGoogleCalendarImportCallback.onGoogleCalendarImportCancel(getString(R.string.text_google_cal_data));
+                }
             }else{
                 new GetAvailableGoogleCalendarsTask(getActivity()).execute();
             }
