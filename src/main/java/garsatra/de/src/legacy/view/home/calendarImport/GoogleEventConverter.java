@@ -159,8 +159,9 @@ public class GoogleEventConverter {
             endDate = inGoogleEvent.getEnd().getDateTime();
         }
 
-        Date startDateDt = new Date(startDate.getValue());
-        Date endDateDt = new Date(endDate.getValue());
+        // Date-only values are UTC midnight, so they are read as a calendar date and placed at local midnight.
+        Date startDateDt = startDate.isDateOnly() ? new org.joda.time.LocalDate(startDate.getValue(), DateTimeZone.UTC).toDate() : new Date(startDate.getValue());
+        Date endDateDt = endDate.isDateOnly() ? new org.joda.time.LocalDate(endDate.getValue(), DateTimeZone.UTC).toDate() : new Date(endDate.getValue());
 
         if (isAllDayEvent) {
             //Get beginning of day
