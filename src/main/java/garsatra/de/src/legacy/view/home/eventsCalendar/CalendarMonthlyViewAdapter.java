@@ -111,6 +111,13 @@ public class CalendarMonthlyViewAdapter extends ArrayAdapter {
                     }
                 }
             });
+        } else {
+            holder.dayTitle.setBackgroundColor(ContextCompat.getColor(myContext, R.color.white));
+            holder.dayTitle.setPadding(0, 2, 0, 2);
+            clearEventDayIndicators(holder);
+            holder.hasEvents = false;
+            holder.hasOverflowEvents = false;
+            holder.mainContainer.setOnClickListener(null);
         }
         // A cell that grew too tall hides its third event line so it fits its share of the grid.
         holder.eventTextThree.setVisibility(holder.maxHeightExceeded ? View.GONE : View.VISIBLE);
