@@ -49,6 +49,9 @@ public class CalendarMonthlyViewFragment extends Fragment implements OnJobComple
     private CalendarMonthlyView myCalendarMonthlyView;
     private OnCalendarViewSelectListener myOnCalendarViewSelectListener;
 
+    private int myFilterGeneration;
+    private boolean myRemoteEventsLoaded;
+
     /**
      * Arguments are kept in fields, not a Bundle, so after recreation they return only through
      * onSaveInstanceState.
@@ -142,6 +145,7 @@ public class CalendarMonthlyViewFragment extends Fragment implements OnJobComple
                     list = new ArrayList<>();
                 }
                 Log.d("Calendar Event", "Successfully loaded monthly view events for month [" + myCalendarDate + "], event count [" + list.size() +"]");
+                myRemoteEventsLoaded = true;
                 filterCalendarMonthEventsInBackground(list);
             }
         }
@@ -178,6 +182,7 @@ public class CalendarMonthlyViewFragment extends Fragment implements OnJobComple
     public void requestCalendarMonthlyViewData(int priority) {
         final Date startDate = CalendarUtil.getStartOfMonth(myCalendarDate).toDate();
         final Date endDate = CalendarUtil.getEndOfMonth(myCalendarDate).toDate();
+        myRemoteEventsLoaded = false;
 
         // Fetch the local events and pre load them
         new AsyncTask<Void, Void, List<Event>>() {
@@ -189,18 +194,21 @@ public class CalendarMonthlyViewFragment extends Fragment implements OnJobComple
             @Override
             protected void onPostExecute(List<Event> events) {
                 super.onPostExecute(events);
-                filterCalendarMonthEventsInBackground(events);
+                if (!myRemoteEventsLoaded) {
+                    filterCalendarMonthEventsInBackground(events);
+                }
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
         // The job is queued without waiting for the local read. Both results go through
-        // filterCalendarMonthEventsInBackground, and whichever finishes last is what the grid
-        // shows.
+        // filterCalendarMonthEventsInBackground; local events are skipped once remote events have
+        // arrived, and only the most recently started filtering pass updates the grid.
         EventsIntervalDataJob eventsIntervalDataJob = new EventsIntervalDataJob(startDate, endDate, this, priority);
         App.getInstance().getJobClientManager().addJob(eventsIntervalDataJob);
     }
 
     private void filterCalendarMonthEventsInBackground(final List<Event> monthEvents) {
+        final int generation = ++myFilterGeneration;
 
         // An empty month skips filtering and clears the grid straight away.
         if (monthEvents.size() > 0) {
@@ -208,7 +216,9 @@ public class CalendarMonthlyViewFragment extends Fragment implements OnJobComple
                 @Override
                 public void onEventsFilterSuccess(SparseArray<List<Event>> calendarEventSparseArray) {
                     // Replaces the whole event set; nothing is merged with earlier data.
-                    myCalendarMonthlyView.replaceCalendarEventData(calendarEventSparseArray);
+                    if (generation == myFilterGeneration) {
+                        myCalendarMonthlyView.replaceCalendarEventData(calendarEventSparseArray);
+                    }
                 }
 
                 @Override
