@@ -386,6 +386,7 @@ public class CalendarWeeklyViewAdapter extends ArrayAdapter {
             int textColor = ContextCompat.getColor(myContext, color.getStrongColor());
             viewHolder.eventContainer.setBackgroundResource(color.getLightColor());
             viewHolder.eventTitleTv.setTextColor(textColor);
+            viewHolder.groupNameTv.setTextColor(textColor);
             viewHolder.eventTimeTv.setTextColor(textColor);
             viewHolder.eventTimeTv.setAlpha(0.66f);
         }
