@@ -367,7 +367,7 @@ public class EventCalendarController implements OnJobCompletionListener
                             // handled.
                             if (myIsLoadingCalendarMonth)
                             {
-                                if (myEventListFragment.get() != null)
+                                if (myEventListFragment.get() != null && myEventListFragment.get().getSelectedDate() != null)
                                 {
                                     scrollToCalendarDate(myEventListFragment.get().getSelectedDate());
                                 }
