@@ -509,6 +509,7 @@ public class EventSection extends Section {
                 itemViewHolder.titleView.setText(event.getTitle().trim());
             } else {
                 // Multiple day
+                itemViewHolder.titleView.setText(event.getTitle().trim());
                 if ((event instanceof MultiDayEvent) && event.getDuration() != null) {
 
                     MultiDayEvent multiDayEvent = (MultiDayEvent) event;
