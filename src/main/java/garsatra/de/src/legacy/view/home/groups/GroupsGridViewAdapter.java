@@ -22,7 +22,9 @@ import garsatra.de.src.legacy.util.ImageProcessingUtil;
 import garsatra.de.src.legacy.view.home.OnRequestStartActivityCallback;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Grid adapter that shows each group as a round image with its name. Item clicks go to the
@@ -37,6 +39,7 @@ public class GroupsGridViewAdapter extends RecyclerView.Adapter<RecyclerViewHold
     private List<LoopingGroup> myGroups;
     private Context myContext;
     private OnRequestStartActivityCallback myOnRequestStartActivityCallback;
+    private final Map<RecyclerViewHolders, Target> myTargets = new HashMap<>();
 
 
     public GroupsGridViewAdapter(Context context, List<LoopingGroup> itemList) {
@@ -78,6 +81,10 @@ public class GroupsGridViewAdapter extends RecyclerView.Adapter<RecyclerViewHold
 
             }
         });
+        Target previousTarget = myTargets.remove(holder);
+        if (previousTarget != null)
+            Picasso.with(App.getInstance()).cancelRequest(previousTarget);
+        Glide.with(App.getInstance()).clear(holder.groupsImage);
         // Type 2 groups with an http(s) image URL load through Glide. All other groups load
         // through Picasso, with the disk-cached copy shown first.
         if(currentGroup.getType() == 2 && currentGroup.getGridImage() != null && currentGroup.getGridImage().startsWith("http")){
@@ -120,6 +127,7 @@ public class GroupsGridViewAdapter extends RecyclerView.Adapter<RecyclerViewHold
             };
             // Because of onlyScaleDown, smaller images keep their size. Larger ones are scaled and
             // center-cropped to 400x400.
+            myTargets.put(holder, loadtarget);
             Picasso.with(App.getInstance()).load(ImageProcessingUtil.getGroupImageUrl(currentGroup)).resize(400, 400).onlyScaleDown().centerCrop().into(loadtarget);
         }
     }
