@@ -69,6 +69,9 @@ public class ProfileFragment extends DaggerFragment implements OnJobCompletionLi
 
     private User myUser;
 
+    private String myPreviousFirstName;
+    private String myPreviousLastName;
+
     public static ProfileFragment newInstance() {
         return new ProfileFragment();
     }
@@ -250,6 +253,8 @@ public class ProfileFragment extends DaggerFragment implements OnJobCompletionLi
                 Toast.makeText(getContext(), getString(R.string.toast_failed_to_update_user), Toast.LENGTH_SHORT).show();
             }
             Log.w("User","An error occurred trying to update user profile: " + error);
+            myUser.setFirstName(myPreviousFirstName);
+            myUser.setLastName(myPreviousLastName);
             loadProfileDetails();
         } else if(jobTag.equals("UPDATE_USER_AVATAR_JOB")) {
             Log.e("User","Failed to update user avatar, error was [" + error + "]");
@@ -448,8 +453,10 @@ public class ProfileFragment extends DaggerFragment implements OnJobCompletionLi
 
     private void finishProfileEdit(boolean updateUserProfile) {
         // Saving outside edit mode sends nothing. myUser is changed before the job runs; a
-        // successful job then replaces it with the returned user.
+        // successful job then replaces it with the returned user; a failed one restores the old names.
         if(myIsEditMode && updateUserProfile) {
+            myPreviousFirstName = myUser.getFirstName();
+            myPreviousLastName = myUser.getLastName();
             myUser.setFirstName(myFirstNameEt.getText().toString());
             myUser.setLastName(myLastNameEt.getText().toString());
 
