@@ -1,6 +1,7 @@
 package garsatra.de.src.legacy.view.register;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +47,10 @@ public class SplashFragment extends Fragment {
         Context ctx = App.getInstance();
 
         // Because the instance is retained, this check runs again each time the view is recreated.
-        int appDbVersion = new SugarDb(ctx).getDB().getVersion();
+        // SugarDb.close() only counts down its getReadableDatabase calls, so the database is closed.
+        SQLiteDatabase sugarDatabase = new SugarDb(ctx).getDB();
+        int appDbVersion = sugarDatabase.getVersion();
+        sugarDatabase.close();
         boolean userExists = DataManager.getInstance().getUser() != null;
         boolean apiTokenExists = !StringUtil.isStringNullOrEmpty(DataManager.getInstance().getApiToken());
         Log.e("AppUpgrade", "Checking application's DB version [" + appDbVersion +
