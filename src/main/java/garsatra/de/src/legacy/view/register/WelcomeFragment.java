@@ -53,8 +53,8 @@ public class WelcomeFragment extends Fragment implements OnJobCompletionListener
     private ViewPager myViewPager;
     private CallbackManager myCallbackManager;
     /**
-     * This is set when the Facebook button is clicked and cleared only in onJobCompleted for
-     * FB_AUTH_JOB. It keeps onResume from tracking the screen while the app returns from the
+     * This is set when the Facebook button is clicked and cleared when the Facebook flow or
+     * FB_AUTH_JOB ends. It keeps onResume from tracking the screen while the app returns from the
      * Facebook flow.
      */
     private boolean isFacebookLogin = false;
@@ -123,6 +123,7 @@ public class WelcomeFragment extends Fragment implements OnJobCompletionListener
             @Override
             public void onCancel() {
                 Log.d("Login", "Facebook Login cancelled");
+                isFacebookLogin = false;
                 // Logging out drops any partial Facebook session, so the next attempt starts
                 // fresh.
                 LoginManager.getInstance().logOut();
@@ -134,6 +135,7 @@ public class WelcomeFragment extends Fragment implements OnJobCompletionListener
                     Toast.makeText(getContext(), getString(R.string.toast_facebook_login_failure), Toast.LENGTH_SHORT).show();
                 }
                 Log.d("Login", "Facebook Login error occurred: " + exception);
+                isFacebookLogin = false;
                 LoginManager.getInstance().logOut();
             }
         });
@@ -246,6 +248,7 @@ public class WelcomeFragment extends Fragment implements OnJobCompletionListener
             // The Facebook session is cleared when backend authentication fails, so the user is
             // not left logged in to Facebook only.
             LoginManager.getInstance().logOut();
+            isFacebookLogin = false;
             if(myOnLoginListener != null) {
                 myOnLoginListener.onLoginFailure(jobTag, errorMessage);
             }
