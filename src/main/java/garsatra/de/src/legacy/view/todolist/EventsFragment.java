@@ -158,6 +158,7 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
         setSelectedEventDesc();
 
         myMainContainer = (LinearLayout) view.findViewById(R.id.frag_events_cont);
+        myMainContainer.setEnabled(myIsEnabled);
         myMainContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,8 +166,8 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
                 // Clear search text
                 searchEt.setText("");
 
-                // The dialog is built once and reused. Later taps only resync the tick and show
-                // it.
+                // The dialog is built once per view and reused. Later taps only resync the tick
+                // and show it.
                 if (myEventsAlertDialog == null) {
 
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getContext());
@@ -195,6 +196,15 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
         requestEventData();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myEventsAlertDialog != null) {
+            myEventsAlertDialog.dismiss();
+            myEventsAlertDialog = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -391,7 +401,7 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
 
     /**
      * Before the view exists only the flag is stored. onCreateView applies it to the description
-     * text.
+     * text and the container.
      */
     public void setEnabled(boolean isEnabled) {
 
@@ -461,9 +471,9 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
 
         for (Event e : myEvents) {
 
-            // This is a case-insensitive substring match on the title. The "no event" row is
-            // filtered like any other row.
-            if (e.getTitle().toLowerCase().contains(searchText.toLowerCase())) {
+            // This is a case-insensitive substring match on the title. The "no event" row, first
+            // in myEvents, is always kept first.
+            if (filteredEvents.isEmpty() || e.getTitle().toLowerCase().contains(searchText.toLowerCase())) {
                 filteredEvents.add(e);
             }
         }
