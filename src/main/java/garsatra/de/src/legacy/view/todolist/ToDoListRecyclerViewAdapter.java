@@ -71,6 +71,7 @@ public class ToDoListRecyclerViewAdapter extends RecyclerView.Adapter<ToDoListRe
         public final TextView listDesc;
         public final TextView listDescEmptyView;
         public final RecyclerView tasksRv;
+        public ItemTouchHelper itemTouchHelper;
 
         public ToDoListViewHolder(View view) {
 
@@ -109,7 +110,7 @@ public class ToDoListRecyclerViewAdapter extends RecyclerView.Adapter<ToDoListRe
         holder.listDesc.setVisibility(list.getEvent() == null ? View.GONE : View.VISIBLE);
 
         // Update empty view visibility
-        holder.listDescEmptyView.setVisibility(list.getEvent() == null ? View.GONE : View.VISIBLE);
+        holder.listDescEmptyView.setVisibility(list.getEvent() == null ? View.VISIBLE : View.GONE);
 
         // Clear click listeners in case contents have been updated
         holder.listDesc.setOnClickListener(null);
@@ -196,6 +197,10 @@ public class ToDoListRecyclerViewAdapter extends RecyclerView.Adapter<ToDoListRe
 
         holder.tasksRv.setAdapter(taskAdapter);
 
+        if (holder.itemTouchHelper != null) {
+            holder.itemTouchHelper.attachToRecyclerView(null);
+        }
+
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
                 new RecyclerViewItemTouchHelper(0, ItemTouchHelper.LEFT, new RecyclerViewItemTouchHelper.RecyclerViewItemTouchHelperListener() {
                     @Override
@@ -213,6 +218,7 @@ public class ToDoListRecyclerViewAdapter extends RecyclerView.Adapter<ToDoListRe
                 }));
 
         itemTouchHelper.attachToRecyclerView(holder.tasksRv);
+        holder.itemTouchHelper = itemTouchHelper;
     }
 
     @Override
