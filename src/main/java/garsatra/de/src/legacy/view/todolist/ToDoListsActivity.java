@@ -71,8 +71,8 @@ public class ToDoListsActivity extends BaseActivity implements OnJobCompletionLi
 
         myToDoListsLv.setAdapter(myToDoListsAdapter);
 
-        // show loader on startup if there is network access and the filtered lists are empty
-        if(filteredToDoLists.size() < 1 && NetworkConnectionManager.hasNetworkConnection(this))
+        // show loader on startup if there is network access and the stored lists are empty
+        if(activeToDoLists.isEmpty() && NetworkConnectionManager.hasNetworkConnection(this))
         {
             toggleProgressLoader(true);
         }
