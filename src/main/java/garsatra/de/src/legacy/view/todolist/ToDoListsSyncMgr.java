@@ -23,6 +23,7 @@ public class ToDoListsSyncMgr
     private static ToDoListsSyncMgr theInstance;
     private static OnToDoListsSyncCallback theOnToDoListsSyncCallback;
     private static SparseArray<UpdateTodoListJob> theTodoListsSyncJobQueue;
+    private static String theBatchFailureMsg;
 
     private ToDoListsSyncMgr()
     {
@@ -62,6 +63,7 @@ public class ToDoListsSyncMgr
             // Replaces any earlier callback. The final job's result goes to whichever callback is
             // stored at that moment.
             theOnToDoListsSyncCallback = callback;
+            theBatchFailureMsg = null;
 
             if(theOnToDoListsSyncCallback != null) theOnToDoListsSyncCallback.onTodoListSyncStart(isManualSync);
 
@@ -77,7 +79,7 @@ public class ToDoListsSyncMgr
                         if(theTodoListsSyncJobQueue != null)
                         {
                             // The job that finds exactly one entry left is treated as the last
-                            // one. Success is reported once, and then the callback is cleared so
+                            // one. The result is reported once, and then the callback is cleared so
                             // it cannot fire again.
                             if(theTodoListsSyncJobQueue.size() == 1)
                             {
@@ -89,7 +91,11 @@ public class ToDoListsSyncMgr
                                 {
                                     Log.d(TAG, "Successfully removed final queued (Sync Successful) To-do list job with id [" + jobId + "]");
                                 }
-                                if(theOnToDoListsSyncCallback != null) theOnToDoListsSyncCallback.onTodoListSyncSuccess(isManualSync);
+                                if(theOnToDoListsSyncCallback != null)
+                                {
+                                    if(theBatchFailureMsg != null) theOnToDoListsSyncCallback.onTodoListSyncFailure(theBatchFailureMsg);
+                                    else theOnToDoListsSyncCallback.onTodoListSyncSuccess(isManualSync);
+                                }
                                 theOnToDoListsSyncCallback = null;
                             }
                             else if(theTodoListsSyncJobQueue.size() > 0)
@@ -110,9 +116,9 @@ public class ToDoListsSyncMgr
                     {
                         if(theTodoListsSyncJobQueue != null)
                         {
-                            // The batch result depends on the last job alone. An earlier failure
-                            // is only logged, and a final failure is reported even if earlier jobs
-                            // succeeded.
+                            // The batch result is reported by the last job. An earlier failure
+                            // is recorded and reported then, and a final failure is reported even
+                            // if earlier jobs succeeded.
                             if(theTodoListsSyncJobQueue.size() == 1)
                             {
                                 Log.e(TAG, "Final Sync To-do list job in the queue with id [" + jobId + "] failed with message: " + failureMsg);
@@ -128,6 +134,7 @@ public class ToDoListsSyncMgr
                             else if(theTodoListsSyncJobQueue.size() > 0)
                             {
                                 Log.e(TAG, "Queued Sync To-do list job with id [" + jobId + "] failed with message: " + failureMsg);
+                                theBatchFailureMsg = failureMsg;
                                 theTodoListsSyncJobQueue.remove(jobId);
                                 UpdateTodoListJob removedJob = theTodoListsSyncJobQueue.get(jobId);
                                 if(removedJob == null)
