@@ -286,6 +286,7 @@ public class EventCalendarWidgetRemoteViewsFactory implements RemoteViewsService
      * @param event The event data of the widget event item
      */
     private void setEventTitle(RemoteViews eventsView, Event event) {
+        eventsView.setTextViewText(R.id.widget_event_title, event.getTitle());
         if (CalendarUtil.isAllDay(event.getStartDate(), event.getEndDate())) {
             eventsView.setTextViewText(R.id.widget_event_title, event.getTitle());
             if (CalendarUtil.isSameDay(event.getStartDate(), event.getEndDate())) {
