@@ -235,6 +235,8 @@ public class EventMonthlyCalWidgetRemoteViewsFactory implements RemoteViewsServi
                         singleDayView.setTextViewText(R.id.calendar_day_event_two_tv, "");
                         singleDayView.setInt(R.id.calendar_day_event_three_tv, "setBackgroundColor", Color.TRANSPARENT);
                         singleDayView.setTextViewText(R.id.calendar_day_event_three_tv, "");
+                    } else {
+                        clearEventDayIndicators(singleDayView);
                     }
 
                     // Carries the full count of the day's events, which may exceed the three that
