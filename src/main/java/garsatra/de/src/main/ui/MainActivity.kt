@@ -234,6 +234,7 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
      * Shows a screen above the current one; back returns to it.
      */
     private fun push(fragment: Fragment) {
+        calendarTabs.visibility = View.GONE
         pager.visibility = View.GONE
         supportFragmentManager.beginTransaction()
             .replace(R.id.main_container, fragment)
