@@ -80,10 +80,16 @@ abstract class BaseFragment : BaseMvRxFragment() {
         // home button (android.R.id.home) go through onOptionsItemSelected. An activity that has
         // its own action bar keeps it; the toolbar's icon then just goes back.
         val activity = activity as? AppCompatActivity
-        if (activity != null && activity.supportActionBar == null) {
+        val screenToolbarInstalled = activity?.window?.decorView?.getTag(R.id.toolbar) != null
+        if (activity != null && (activity.supportActionBar == null || screenToolbarInstalled)) {
             activity.setSupportActionBar(toolbar)
+            activity.window.decorView.setTag(R.id.toolbar, toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } else {
+            val upIndicator = TypedValue()
+            if (toolbar.context.theme.resolveAttribute(androidx.appcompat.R.attr.homeAsUpIndicator, upIndicator, true)) {
+                toolbar.setNavigationIcon(upIndicator.resourceId)
+            }
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         }
         customNavigationIconRes()?.let { toolbar.setNavigationIcon(it) }
@@ -100,6 +106,11 @@ abstract class BaseFragment : BaseMvRxFragment() {
 
     override fun onDestroyView() {
         epoxyController.cancelPendingModelBuild()
+        val activity = activity as? AppCompatActivity
+        if (activity != null && activity.window.decorView.getTag(R.id.toolbar) === toolbar) {
+            activity.setSupportActionBar(null)
+            activity.window.decorView.setTag(R.id.toolbar, null)
+        }
         super.onDestroyView()
     }
 }
