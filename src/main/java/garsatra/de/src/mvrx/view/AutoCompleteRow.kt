@@ -51,6 +51,7 @@ class AutoCompleteRow @JvmOverloads constructor(context: Context,
     fun setWatcher(watcher: TextWatcher?) {
         // A null watcher leaves the current one in place.
         if (watcher == null) return
+        title.removeTextChangedListener(this.watcher)
         this.watcher = watcher
         title.addTextChangedListener(watcher)
     }
