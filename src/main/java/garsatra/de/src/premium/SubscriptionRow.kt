@@ -128,18 +128,16 @@ class SubscriptionRow @JvmOverloads constructor(context: Context, attrs: Attribu
         @Style
         val TERTIARY_PINK_STYLE = subscriptionRowStyle {
             badgeStyle {
-                badgeStyle {
-                    backgroundRes(R.drawable.null_)
-                    textColorRes(R.color.strong_looping_pink)
-                }
-                buttonStyle {
-                    backgroundRes(R.drawable.button_solid_pink)
-                    foregroundRes(R.drawable.ripple)
-                    textColorRes(R.color.white)
-                }
-                dividerStyle {
-                    backgroundRes(R.color.light_cold_grey)
-                }
+                backgroundRes(R.drawable.null_)
+                textColorRes(R.color.strong_looping_pink)
+            }
+            buttonStyle {
+                backgroundRes(R.drawable.button_solid_pink)
+                foregroundRes(R.drawable.ripple)
+                textColorRes(R.color.white)
+            }
+            dividerStyle {
+                backgroundRes(R.color.light_cold_grey)
             }
         }
 
