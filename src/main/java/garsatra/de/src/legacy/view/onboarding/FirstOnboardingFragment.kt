@@ -32,10 +32,19 @@ class FirstOnboardingFragment : Fragment() {
     }
     override fun onResume() {
         super.onResume()
-        // The screen is reported only when the host activity has a parent activity. Otherwise
-        // nothing is logged.
-        activity?.parent?.let { parent ->
-            FirebaseAnalytics.getInstance(parent).setCurrentScreen(parent, javaClass.simpleName,
+        // The pager resumes the slides beside the one shown as well, so only the slide shown is
+        // reported, here or when it comes into view.
+        if (userVisibleHint) reportScreen()
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && isResumed) reportScreen()
+    }
+
+    private fun reportScreen() {
+        activity?.let { host ->
+            FirebaseAnalytics.getInstance(host).setCurrentScreen(host, javaClass.simpleName,
                 javaClass.simpleName)
         }
     }
