@@ -82,8 +82,8 @@ class DiscoverFragment : DaggerFragment() {
                 // first throws.
                 viewModel.getInteresting(parentId)
 
-                observe(this@DiscoverFragment, vm.interesting, ::updateInteresting)
-                observe(this@DiscoverFragment, vm.state, ::updateState)
+                observe(this@DiscoverFragment.viewLifecycleOwner, vm.interesting, ::updateInteresting)
+                observe(this@DiscoverFragment.viewLifecycleOwner, vm.state, ::updateState)
                 observe(this@DiscoverFragment, vm.isPremium(), ::updateAd)
             }
         }

@@ -2,13 +2,15 @@ package co.garsatra.track.extension
 
 import co.garsatra.track.R
 
+import java.util.Locale
+
 /**
  * Falls back to the placeholder when no drawable named flag_<lowercased receiver> exists. Logos
  * below work the same way.
  */
 fun String.toFlagDrawable(): Int {
     return try {
-        getIcon("flag_${toLowerCase()}")
+        getIcon("flag_${toLowerCase(Locale.ROOT)}")
     } catch (e: Exception) {
         R.drawable.ic_placeholder_black_24dp
     }
@@ -16,7 +18,7 @@ fun String.toFlagDrawable(): Int {
 
 fun String.toLogoDrawable(): Int {
     return try {
-        getIcon("logo_${toLowerCase()}")
+        getIcon("logo_${toLowerCase(Locale.ROOT)}")
     } catch (e: Exception) {
         R.drawable.ic_placeholder_black_24dp
     }

@@ -7,6 +7,7 @@ import androidx.databinding.BindingAdapter
 import co.garsatra.brake.R
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -35,7 +36,7 @@ object GlideBindingAdapter {
             .centerCrop()
             .fallback(R.drawable.ic_block_grey_24dp)
             .placeholder(R.drawable.ic_image_grey_24dp)
-            .transform(RoundedCorners(ROUNDING_RADIUS))
+            .transform(CenterCrop(), RoundedCorners(ROUNDING_RADIUS))
 
         Glide.with(context)
             .load(context.getDrawable(res))
@@ -80,7 +81,7 @@ object GlideBindingAdapter {
             .centerCrop()
             .fallback(R.drawable.ic_block_grey_24dp)
             .placeholder(R.drawable.ic_image_grey_24dp)
-            .transform(RoundedCorners(ROUNDING_RADIUS))
+            .transform(CenterCrop(), RoundedCorners(ROUNDING_RADIUS))
 
         Glide.with(context)
             .load(url)
