@@ -45,7 +45,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(0)
-    internal abstract fun bindLargeCarouselHolderViewHolderFactory(binder: CardLargeCarouselHolderViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindLargeCarouselHolderViewHolderBinder(binder: CardLargeCarouselHolderViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -55,7 +55,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(1)
-    internal abstract fun bindLargeCarouselItemViewHolderFactory(binder: LargeCarouselItemViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindLargeCarouselItemViewHolderBinder(binder: LargeCarouselItemViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -65,7 +65,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(2)
-    internal abstract fun bindTwoCardCollectionViewHolderFactory(binder: CardThreeCollectionViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindTwoCardCollectionViewHolderBinder(binder: CardThreeCollectionViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -75,7 +75,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(3)
-    internal abstract fun bindEmptyViewHolderFactory(binder: EmptyViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindEmptyViewHolderBinder(binder: EmptyViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -85,7 +85,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(4)
-    internal abstract fun bindCardTwoGridHolderViewHolderFactory(binder: CardTwoGridHolderViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindCardTwoGridHolderViewHolderBinder(binder: CardTwoGridHolderViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -105,7 +105,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(6)
-    internal abstract fun bindCardListItemViewHolderFactory(binder: CardListItemViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindCardListItemViewHolderBinder(binder: CardListItemViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -115,7 +115,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(7)
-    internal abstract fun bindCardListTitleViewHolderFactory(binder: CardListTitleViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindCardListTitleViewHolderBinder(binder: CardListTitleViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -125,7 +125,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(8)
-    internal abstract fun bindFlatListItemViewHolderFactory(binder: FlatListItemViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindFlatListItemViewHolderBinder(binder: FlatListItemViewHolder.Binder): ViewHolderBinder
 
     /**
      * Keys 9 to 11 bind spacer view holders from the shared track module. They must not collide
@@ -139,7 +139,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(9)
-    internal abstract fun bindSmallSpacerViewHolderFactory(binder: Height48dpSpacerViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindSmallSpacerViewHolderBinder(binder: Height48dpSpacerViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -149,7 +149,7 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(10)
-    internal abstract fun bindWidth12dpSpacerViewHolderViewHolderFactory(binder: Width12dpSpacerViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindWidth12dpSpacerViewHolderViewHolderBinder(binder: Width12dpSpacerViewHolder.Binder): ViewHolderBinder
 
     @Binds
     @IntoMap
@@ -159,6 +159,6 @@ abstract class DiscoverFragmentModule {
     @Binds
     @IntoMap
     @IntKey(11)
-    internal abstract fun bindWidth8dpSpacerViewHolderFactory(binder: Width8dpSpacerViewHolder.Binder): ViewHolderBinder
+    internal abstract fun bindWidth8dpSpacerViewHolderBinder(binder: Width8dpSpacerViewHolder.Binder): ViewHolderBinder
 
 }

@@ -28,7 +28,7 @@ internal abstract class EventDetailFragmentModule {
     @Binds
     @IntoMap
     @IntKey(0)
-    internal abstract fun bindEmptyViewHolderFactory(viewHolder: EmptyViewHolder.Binder)
+    internal abstract fun bindEmptyViewHolderBinder(viewHolder: EmptyViewHolder.Binder)
             : ViewHolderBinder
 
     @Binds
@@ -40,6 +40,6 @@ internal abstract class EventDetailFragmentModule {
     @Binds
     @IntoMap
     @IntKey(1)
-    internal abstract fun bindDetailViewHolderFactory(viewHolder: DetailViewHolder.Binder)
+    internal abstract fun bindDetailViewHolderBinder(viewHolder: DetailViewHolder.Binder)
             : ViewHolderBinder
 }

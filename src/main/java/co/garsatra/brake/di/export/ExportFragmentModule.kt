@@ -23,6 +23,6 @@ internal abstract class ExportFragmentModule {
     @Binds
     @IntoMap
     @IntKey(0)
-    internal abstract fun bindExportViewHolderFactory(viewHolder: ExportViewHolder.Binder)
+    internal abstract fun bindExportViewHolderBinder(viewHolder: ExportViewHolder.Binder)
             : ViewHolderBinder
 }
