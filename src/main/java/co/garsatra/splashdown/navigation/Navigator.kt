@@ -8,6 +8,7 @@ import co.garsatra.track.extension.putString
 import co.garsatra.track.util.firebase.FirebaseEventProvider
 import co.garsatra.wagon.navigation.landing.ILandingNavigator
 import co.garsatra.wagon.ui.landing.GroupLandingFragment
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -21,10 +22,10 @@ class Navigator @Inject constructor(
      * Set by init; navigateToGroup reads it, so calling that first throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var activity: Activity
+    private lateinit var activity: WeakReference<Activity>
 
     fun init(activity: Activity) {
-        this.activity = activity
+        this.activity = WeakReference(activity)
     }
 
     fun navigateToCategory(id: String) {
@@ -60,7 +61,7 @@ class Navigator @Inject constructor(
         }
         fragment.arguments = bundle
         firebaseEventProvider.log("dis_nav_gro", bundle)
-        (activity as ILandingNavigator).navigateToGroupLanding(fragment)
+        activity.get()?.let { (it as ILandingNavigator).navigateToGroupLanding(fragment) }
     }
 
     fun navigateToUnknown(id: String) {

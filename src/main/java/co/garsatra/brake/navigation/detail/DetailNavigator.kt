@@ -6,20 +6,21 @@ import android.os.Bundle
 import co.garsatra.track.extension.putId
 import co.garsatra.track.util.firebase.FirebaseEventProvider
 
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
 class DetailNavigator @Inject constructor(private val firebaseEventProvider: FirebaseEventProvider) {
 
-    private lateinit var activity: Activity
+    private lateinit var activity: WeakReference<Activity>
 
     /**
      * Must run before back or navigateToEventLink, or the lateinit activity throws.
      */
     fun init(activity: Activity) {
 
-        this.activity = activity
+        this.activity = WeakReference(activity)
     }
 
     fun back(id: Int) {
@@ -28,7 +29,7 @@ class DetailNavigator @Inject constructor(private val firebaseEventProvider: Fir
         bundle.putId(id)
         // The event is logged before the back press.
         firebaseEventProvider.log("eve_det_nav_bac", bundle)
-        activity.onBackPressed()
+        activity.get()?.onBackPressed()
     }
 
     /**
@@ -36,6 +37,6 @@ class DetailNavigator @Inject constructor(private val firebaseEventProvider: Fir
      */
     fun navigateToEventLink(url: String) {
 
-        (activity as IDetailNavigator).navigateToEventLink(url)
+        activity.get()?.let { (it as IDetailNavigator).navigateToEventLink(url) }
     }
 }
