@@ -117,4 +117,14 @@ class DismissableAdView @JvmOverloads constructor(
         adView.loadAd(adRequest)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        adView.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        adView.pause()
+        super.onDetachedFromWindow()
+    }
+
 }
