@@ -163,6 +163,12 @@ public class InviteFriendsFragment extends Fragment {
 
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (isAdded()) {
+                Toast.makeText(getContext(), "Please Install an Email App", Toast.LENGTH_LONG).show();
+            }
+        }
     }
 }
