@@ -108,7 +108,6 @@ public class EventParticipant extends SugarRecord {
   @Override public int hashCode() {
     int result = 17;
     result = 31 * result + (eventId == null ? 0 : eventId.hashCode());
-    result = 31 * result + (user != null ? user.getUserId().hashCode() : 0);
     return result;
   }
 }

@@ -202,18 +202,16 @@ public class GroupMember extends SugarRecord {
     }
 
     /**
-     * Generate a hash code based on the group, member and inviter ids.
+     * Generate a hash code based on the group id, as equals may treat a missing member or inviter as equal.
      *
      * @return a hash code that represents this object.
      */
     @Override
     public int hashCode() {
-        // Combines the three ids with the usual 31 multiplier; a null id adds 0.
+        // Uses the usual 31 multiplier; a null id adds 0.
         int prime = 31;
         int result = 17;
         result = prime * result + ((groupId == null) ? 0 : groupId.hashCode());
-        result = prime * result + ((memberId == null) ? 0 : memberId.hashCode());
-        result = prime * result + ((inviterId == null) ? 0 : inviterId.hashCode());
         return result;
     }
 }
