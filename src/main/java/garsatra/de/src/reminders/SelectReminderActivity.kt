@@ -14,6 +14,7 @@ class SelectReminderActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_with_fragment_container)
+        if (savedInstanceState != null) return
 
         val reminderFragment = RemindersFragment()
 

@@ -10,6 +10,7 @@ class SelectGroupActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_with_fragment_container)
+        if (savedInstanceState != null) return
 
         supportFragmentManager
             .beginTransaction()

@@ -10,6 +10,7 @@ class PaywallActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_with_fragment_container)
+        if (savedInstanceState != null) return
         val fragment = PaywallFragment()
         // Passes the launching intent's extras through unchanged, so the fragment gets whatever
         // arguments the caller set.
