@@ -339,7 +339,7 @@ public class EventDetailFragment extends DaggerFragment implements OnJobCompleti
             } else {
                 transaction.hide(myRecurrenceOptsFragment);
             }
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             myRecurrenceOptsFragment.setRecurrenceRule(recurrenceRule);
         }
 
