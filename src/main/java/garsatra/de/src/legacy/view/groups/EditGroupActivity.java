@@ -168,7 +168,7 @@ public class EditGroupActivity extends CreateGroupActivity implements OnJobCompl
 
 	private void editGroup() {
 
-		if (StringUtil.isStringNullOrEmpty(myTitleAutoCompleteTv.getText().toString())) {
+		if (StringUtil.isStringNullOrEmpty(myTitleAutoCompleteTv.getText().toString().trim())) {
 
 			Toast.makeText(EditGroupActivity.this, getString(R.string.create_group_enter_group_name), Toast.LENGTH_SHORT).show();
 
