@@ -99,7 +99,7 @@ public class WelcomeActivity extends DaggerBaseActivity implements OnLoginListen
         activity = this;
 
         //Log the click if the activity was opened from a notification
-        if (getIntent().getBooleanExtra("fromNotification", false)) {
+        if (getIntent().getBooleanExtra("fromNotification", false) && DataManager.getInstance().getUser() != null) {
             // firebaseEventProvider is read here, so it must already be injected by this point in
             // onCreate.
             firebaseEventProvider.logId("not_cli", DataManager.getInstance().getUser().getUserId());
