@@ -101,7 +101,7 @@ public class EventRecurrenceOptsDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         View view = inflater.inflate(R.layout.fragment_event_rec_opts_dialog, container, false);

@@ -2,6 +2,7 @@ package garsatra.de.src.legacy.view.home.eventsCalendar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -62,6 +63,16 @@ public class EventWeeklyViewPager extends ViewPager {
 		// The same flag is returned for both directions. Turning scrolling off therefore blocks
 		// swipes either way.
 		return myIsScrollingEnabled;
+	}
+	
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return myIsScrollingEnabled && super.onInterceptTouchEvent(ev);
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return myIsScrollingEnabled && super.onTouchEvent(ev);
 	}
 	
 	/**
