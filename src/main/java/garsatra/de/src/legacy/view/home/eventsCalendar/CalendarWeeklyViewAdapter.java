@@ -310,6 +310,7 @@ public class CalendarWeeklyViewAdapter extends ArrayAdapter {
      * as "Trip (2/3)", and are cut in the middle so the suffix stays visible.
      */
     private void setEventTitle(TextView eventTitleTv, Event event) {
+        eventTitleTv.setText(event.getTitle());
         boolean isSingleDayEvent = CalendarUtil.isSameDay(event.getStartDate(), event.getEndDate());
         if (isSingleDayEvent) {
             eventTitleTv.setSingleLine(true);
