@@ -174,6 +174,7 @@ public class LoginFragment extends Fragment implements OnJobCompletionListener {
                 // Logging out of Facebook after a cancel or error clears its session before the
                 // next attempt.
                 LoginManager.getInstance().logOut();
+                myIsFacebookLogin = false;
             }
 
             @Override
@@ -185,6 +186,7 @@ public class LoginFragment extends Fragment implements OnJobCompletionListener {
                 }
                 Log.d("Login", "Facebook Login error occured: "+exception);
                 LoginManager.getInstance().logOut();
+                myIsFacebookLogin = false;
             }
         });
 
@@ -346,6 +348,7 @@ public class LoginFragment extends Fragment implements OnJobCompletionListener {
         } else {
             if (theJobName.equals("FB_AUTH_JOB")) {
                 LoginManager.getInstance().logOut();
+                myIsFacebookLogin = false;
                 if (myOnLoginListener != null) {
                     myOnLoginListener.onLoginFailure(theJobName, theJobMessage);
                 }
@@ -373,6 +376,7 @@ public class LoginFragment extends Fragment implements OnJobCompletionListener {
         // The Facebook session is cleared on timeout even when the fragment is no longer added.
         if (theJobName.equals("FB_AUTH_JOB")) {
             LoginManager.getInstance().logOut();
+            myIsFacebookLogin = false;
         }
     }
 
