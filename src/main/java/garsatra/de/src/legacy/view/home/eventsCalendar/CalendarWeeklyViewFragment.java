@@ -41,6 +41,9 @@ import java.util.List;
 public class CalendarWeeklyViewFragment extends Fragment implements OnJobCompletionListener {
     private Date myWeekStartDate;
     private CalendarWeeklyView myCalendarWeeklyView;
+
+    private int myFilterGeneration;
+    private boolean myRemoteEventsLoaded;
     private OnCalendarViewSelectListener myOnCalendarViewSelectListener;
     private Integer myJobPriority;
     private Integer myPageIndex;
@@ -155,6 +158,7 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
                 // A null payload counts as empty, which clears the week's events.
                 List<Event> monthToLoadEvents = payload == null ? new ArrayList<Event>() : payload;
                 Log.d("Calendar Event", "Successfully loaded weekly view events for week [" + myWeekStartDate + "], event count [" + monthToLoadEvents.size() + "]");
+                myRemoteEventsLoaded = true;
                 filterWeeklyEventsInBackground(monthToLoadEvents);
             }
         }
@@ -190,11 +194,12 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
 
     /**
      * Two loads run. The database read goes through the serial AsyncTask executor, and the queued
-     * job reports through onJobCompleted. Each result replaces the whole map, so the last one to
-     * finish is what is shown.
+     * job reports through onJobCompleted. Local events are skipped once the job's have arrived,
+     * and only the most recently started filtering pass replaces the map.
      */
     public void requestCalendarWeeklyViewData(final int priority) {
         final Date weekEndDate = CalendarUtil.getEndOfWeek(myWeekStartDate).toDate();
+        myRemoteEventsLoaded = false;
         new AsyncTask<Void, Void, List<Event>>() {
             @Override
             protected List<Event> doInBackground(Void... voids) {
@@ -205,13 +210,16 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
             @Override
             protected void onPostExecute(List<Event> events) {
                 super.onPostExecute(events);
-                filterWeeklyEventsInBackground(events);
+                if (!myRemoteEventsLoaded) {
+                    filterWeeklyEventsInBackground(events);
+                }
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         App.getInstance().getJobClientManager().addJob(new EventsIntervalDataJob(myWeekStartDate, weekEndDate, this, priority));
     }
 
     private void filterWeeklyEventsInBackground(final List<Event> weekEvents) {
+        final int generation = ++myFilterGeneration;
         // An empty list skips filtering and clears the view at once.
         if (weekEvents.size() > 0) {
             Date firstDayVisibleOnCalendar = myWeekStartDate;
@@ -221,7 +229,9 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
                         @Override
                         public void onEventsFilterSuccess(SparseArray<List<Event>> sortedEventsByDay) {
                             // Replaces the adapter's whole map, which redraws every day.
-                            myCalendarWeeklyView.replaceCalendarEventData(sortedEventsByDay);
+                            if (generation == myFilterGeneration) {
+                                myCalendarWeeklyView.replaceCalendarEventData(sortedEventsByDay);
+                            }
                         }
 
                         @Override
