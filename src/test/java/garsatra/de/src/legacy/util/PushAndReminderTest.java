@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.EventReminderHistory;
+import garsatra.de.src.legacy.model.User;
 import garsatra.de.src.legacy.util.notification.NotificationManagerUtil;
 import garsatra.de.src.legacy.view.DeepLinkActivity;
 import garsatra.de.src.legacy.view.events.EventDetailActivity;
@@ -131,6 +132,23 @@ public class PushAndReminderTest {
         assertEquals(EventDetailActivity.class.getName(), opens(posted).getComponent().getClassName());
         assertTrue(DatabaseUtil.getEventReminderHistory(
                 EventReminderHistory.generateEventReminderHistoryId("815", 30)).hasFired());
+    }
+
+    @Test
+    public void aReminderTappedAfterLogOutOpensItsScreenWithoutAUser() throws Exception {
+        LegacyUser.register("late@test.example");
+        Event event = LegacyUser.storeEvent("816", "Piano lesson", new Date(System.currentTimeMillis() + 2 * HOUR), 30);
+        NotificationManagerUtil.createNotification(event);
+        alarms.getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tap = opens(shadowOf(notifications).getNotification(816));
+
+        // Log-out leaves posted notifications; the user goes with it.
+        User.deleteAll(User.class);
+        DataManager.getInstance().clearDataManagerState();
+
+        assertEquals(EventDetailActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(EventDetailActivity.class, tap).setup();
     }
 
     @Test

@@ -166,8 +166,9 @@ public class AppStartTest {
     @Test
     public void inAppMessageLinkButtonsOpenTheDeepLinkScreen() {
         Uri link = Uri.parse("https://links.example/help");
-        AppboyInAppMessageManager.getInstance().getInAppMessageManagerListener()
-                .onInAppMessageButtonClicked(new MessageButton(ClickAction.URI, link), new InAppMessageCloser());
+        // Handled here, so the SDK does not open the link a second time.
+        assertTrue(AppboyInAppMessageManager.getInstance().getInAppMessageManagerListener()
+                .onInAppMessageButtonClicked(new MessageButton(ClickAction.URI, link), new InAppMessageCloser()));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeepLinkActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(link, opened.getData());
