@@ -1,17 +1,21 @@
 package garsatra.de.src.legacy.view.todolist;
 
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.call;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.clickRow;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logIn;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logOut;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.texts;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.token;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +35,10 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import stub.backend.BackendServer;
 
@@ -96,5 +103,26 @@ public class ToDoListJobsTest {
         waitFor("the ticked task on the server", () -> myLists().get(0).getAsJsonObject().getAsJsonArray("tasks")
                 .get(0).getAsJsonObject().get("status").getAsInt() == 1);
         waitFor("the screen to close", activity::isFinishing);
+    }
+
+    @Test
+    public void aNewListsEventIsPickedFromTheEventsItsSearchFinds() {
+        logIn("cleo@test.example");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        for (String title : new String[]{"Dentist", "Team lunch"}) {
+            call("POST", "api/events/create", token(), "{\"title\": \"" + title + "\", \"appointment_start\": \"" + tomorrow
+                    + "T10:00:00+00:00\", \"appointment_end\": \"" + tomorrow + "T11:00:00+00:00\", \"all_day\": false}");
+        }
+        CreateToDoListActivity activity = Robolectric.buildActivity(CreateToDoListActivity.class).setup().get();
+
+        activity.findViewById(R.id.frag_events_cont).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.content_recycler_view_rv);
+        waitFor("the server's events", () -> texts(rows).contains("Team lunch"));
+        ((EditText) picker.findViewById(R.id.content_search_et)).setText("lunch");
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(rows, "Team lunch");
+
+        assertEquals("Team lunch", ((TextView) activity.findViewById(R.id.frag_events_desc_tv)).getText().toString());
     }
 }
