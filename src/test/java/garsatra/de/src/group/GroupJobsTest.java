@@ -79,7 +79,7 @@ public class GroupJobsTest {
         backend.stop();
     }
 
-    /** G1: the group screen shows the group's events, read through GroupEventsDataJob, and a timetable tab. */
+    /** The group screen shows the group's events, read through GroupEventsDataJob, and a timetable tab. */
     @Test
     public void theGroupScreenShowsTheGroupsEventsAndItsTimetableTab() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
@@ -96,7 +96,7 @@ public class GroupJobsTest {
         assertEquals(activity.getString(R.string.text_student_timetable), tabs.getTabAt(1).getText().toString());
     }
 
-    /** G1: an agenda event with an image opens the new detail over the group's pages, any other the legacy detail. */
+    /** An agenda event with an image opens the new detail over the group's pages, any other the legacy detail. */
     @Test
     public void anAgendaEventOpensTheNewDetailWhenItHasAnImageElseTheLegacyOne() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
@@ -126,7 +126,7 @@ public class GroupJobsTest {
         assertEquals("Tournament", Parcels.<Event>unwrap(detail.getParcelableExtra("event")).getTitle());
     }
 
-    /** G1: on the timetable tab a free slot opens the class creation and a class its editing; the timetable shows both results. */
+    /** On the timetable tab a free slot opens the class creation and a class its editing; the timetable shows both results. */
     @Test
     public void theTimetableTabCreatesAClassInAFreeSlotAndRenamesIt() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
@@ -160,7 +160,7 @@ public class GroupJobsTest {
         assertEquals("Class 5b", events.get(0).getAsJsonObject().getAsJsonObject("group").get("name").getAsString());
     }
 
-    /** G2: a named group is created on the stand-in (CreateGroupJob) and the members screen opens with it. */
+    /** A named group is created on the stand-in (CreateGroupJob) and the members screen opens with it. */
     @Test
     public void creatingAGroupSavesItOnTheServerAndOpensItsMembersScreen() throws Exception {
         GroupSession.logIn("ada@test.example", "Ada");
@@ -177,7 +177,7 @@ public class GroupJobsTest {
         assertEquals("Choir", stored.get("name").getAsString());
     }
 
-    /** G5: inviting runs up to the Branch link; without a connection the app answers with its warning. */
+    /** Inviting runs up to the Branch link; without a connection the app answers with its warning. */
     @Test
     public void invitingWithoutAConnectionShowsTheInviteWarning() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
@@ -194,7 +194,7 @@ public class GroupJobsTest {
         assertEquals(activity.getString(R.string.text_invite_members_warning), ShadowToast.getTextOfLatestToast());
     }
 
-    /** G5: after creating a group, WhatsApp and e-mail invitations carry the link the stand-in's link service made for it. */
+    /** After creating a group, WhatsApp and e-mail invitations carry the link the stand-in's link service made for it. */
     @Test
     public void invitingToANewGroupSharesTheLinkMadeForIt() throws Exception {
         String email = GroupSession.register("ada@test.example", "Ada").get("email").getAsString();
@@ -241,7 +241,7 @@ public class GroupJobsTest {
         assertTrue(mail.getDataString().endsWith(android.net.Uri.encode(" " + link)));
     }
 
-    /** G6: the landing shows a group read from api/v2/groups/{id}; join and leave reach the server. */
+    /** The landing shows a group read from api/v2/groups/{id}; join and leave reach the server. */
     @Test
     public void theGroupLandingShowsTheGroupAndJoinsAndLeavesIt() throws Exception {
         String ownerToken = GroupSession.register("owner@test.example", "Olga").get("api_token").getAsString();
@@ -264,7 +264,7 @@ public class GroupJobsTest {
         assertFalse(GroupSession.restGroup(groupId).get("isMember").getAsBoolean());
     }
 
-    /** G7: the export screen shows that no calendar link is published, publishes one, withdraws it, opens the tutorial. */
+    /** The export screen shows that no calendar link is published, publishes one, withdraws it, opens the tutorial. */
     @Test
     public void theExportScreenPublishesAndWithdrawsTheCalendarLinkAndOpensTheTutorial() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
@@ -299,7 +299,7 @@ public class GroupJobsTest {
         assertEquals("ExportTutorial", tutorial.getStringExtra("fragment"));
     }
 
-    /** G3: the group screen's menu renames the group (UpdateGroupJob) on screen, page and stand-in, and opens members and export. */
+    /** The group screen's menu renames the group (UpdateGroupJob) on screen, page and stand-in, and opens members and export. */
     @Test
     public void theGroupScreensMenuRenamesTheGroupAndOpensItsMembersAndExport() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
@@ -329,7 +329,7 @@ public class GroupJobsTest {
                 + export.getStringExtra("color") + " " + export.getStringExtra("name"));
     }
 
-    /** G4: the owner removes a member from the members screen (RemoveGroupMemberJob). */
+    /** The owner removes a member from the members screen (RemoveGroupMemberJob). */
     @Test
     public void theOwnerRemovesAMemberFromTheMembersScreen() throws Exception {
         String bobId = GroupSession.register("bob@test.example", "Bob").get("id").getAsString();

@@ -474,7 +474,7 @@ public class HomeJobsTest {
         assertEquals(java.util.Arrays.asList("Something went wrong.", "Retry"), texts(activity.findViewById(R.id.main_container)));
     }
 
-    /** H9: the import reaches Google only through Play services and the account's calendars; here each answers with a failure. */
+    /** The import reaches Google only through Play services and the account's calendars; here each answers with a failure. */
     @Test
     public void calendarImportAnswersEachUnreachableGoogleServiceAndReportsTheFailedImport() {
         register("ada@test.example", "Ada", "Lovelace");
@@ -519,7 +519,7 @@ public class HomeJobsTest {
         assertEquals("Import from Google Calendar", texts(root).get(1));
     }
 
-    /** H9: events already read from a calendar go to the server through ImportEventsJob and then show in the agenda. */
+    /** Events already read from a calendar go to the server through ImportEventsJob and then show in the agenda. */
     @Test
     public void readCalendarEventsAreImportedThroughImportEventsJob() {
         register("ada@test.example", "Ada", "Lovelace");
@@ -560,7 +560,7 @@ public class HomeJobsTest {
         waitForText(activity.findViewById(R.id.main_container), "Board meeting");
     }
 
-    /** H1: the promo trees the stand-in names, the celebrations carousel and the e-learning row, each leading where it says. */
+    /** The promo trees the stand-in names, the celebrations carousel and the e-learning row, each leading where it says. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void dashboardShowsPromoTreesCelebrationsAndTheELearningRowAndEachLeadsOn() {
@@ -645,7 +645,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * N16: back from creating an event, a user with more than four events and an account older than ten days is asked
+     * Back from creating an event, a user with more than four events and an account older than ten days is asked
      * for a review; Play's review service cannot be bound here, so its info is requested again until it comes, and
      * nothing opens.
      */

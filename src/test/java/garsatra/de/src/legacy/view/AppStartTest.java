@@ -162,7 +162,7 @@ public class AppStartTest {
         assertEquals("https://www.vendor.example/dataprivacyeng", openedPage(activity, R.id.register_privacy));
     }
 
-    /** N4: the app's start registers the in-app message listener; a message button's link opens DeepLinkActivity. */
+    /** The app's start registers the in-app message listener; a message button's link opens DeepLinkActivity. */
     @Test
     public void inAppMessageLinkButtonsOpenTheDeepLinkScreen() {
         Uri link = Uri.parse("https://links.example/help");
