@@ -195,14 +195,14 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
             }
             // Events with an image or group id "384533" open the fragment-based detail screen. The
             // hosting activity must be a GroupActivity.
-            EventDetailFragment palavreFragment = new EventDetailFragment();
+            EventDetailFragment eventDetailFragment = new EventDetailFragment();
             Bundle localBundle = new Bundle();
             localBundle.putString("id", event.getEventId());
-            palavreFragment.setArguments(localBundle);
+            eventDetailFragment.setArguments(localBundle);
             // Throws NullPointerException if the fragment is detached, before the cast is reached.
             Objects.requireNonNull(getActivity());
             ((GroupActivity) getActivity())
-                    .navigateToEventDetail(palavreFragment);
+                    .navigateToEventDetail(eventDetailFragment);
         } else {
             FirebaseAnalytics.getInstance(App.getInstance()).logEvent("gro_lis_eve_det_old", new Bundle());
             // In the older detail path, type 3 events open the celebration screen and all other

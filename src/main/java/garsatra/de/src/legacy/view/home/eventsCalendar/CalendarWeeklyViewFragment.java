@@ -185,8 +185,7 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
             @Override
             public void onCancelled(CancelResult cancelResult) {
                 for (Job job : cancelResult.getCancelledJobs()) {
-                    Job baseJob = job;
-                    Log.d("JobQueue", "Successfully cancelled job with id [" + ((BaseJob) baseJob).getId() + "], tags [" + baseJob.getTags() + "]");
+                    Log.d("JobQueue", "Successfully cancelled job with id [" + ((BaseJob) job).getId() + "], tags [" + job.getTags() + "]");
                 }
             }
         }, TagConstraint.ANY, "GET_EVENTS_INT_JOB");
