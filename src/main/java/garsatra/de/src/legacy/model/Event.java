@@ -904,11 +904,11 @@ public class Event extends SugarRecord {
         if (thisP != null && thisP.size() <= 0) thisP = null;
         List<EventParticipant> thatP = inEvent.participants;
         if (thatP != null && thatP.size() <= 0) thatP = null;
-        boolean thisEqP = thisP == null && thatP == null;
+        boolean participantsAreSame = thisP == null && thatP == null;
         if (thisP != null && thatP != null) {
-            thisEqP = thisP.equals(thatP);
+            participantsAreSame = thisP.equals(thatP);
         }
-        return thisEqP;
+        return participantsAreSame;
     }
 
     ///////////////////////// -- CTA -- ////////////////////////

@@ -32,12 +32,12 @@ public class ToDoList extends SugarRecord {
             = new Comparator<ToDoList>() {
         @Override
         public int compare(ToDoList entity1, ToDoList entity2) {
-            Date entityId1 = entity1.getCreatedDate();
-            Date entityId2 = entity2.getCreatedDate();
-            if (entityId1 != null && entityId2 != null) {
-                if (entityId1.compareTo(entityId2) > 0) {
+            Date createdDate1 = entity1.getCreatedDate();
+            Date createdDate2 = entity2.getCreatedDate();
+            if (createdDate1 != null && createdDate2 != null) {
+                if (createdDate1.compareTo(createdDate2) > 0) {
                     return -1;
-                } else if (entityId1.compareTo(entityId2) < 0) {
+                } else if (createdDate1.compareTo(createdDate2) < 0) {
                     return 1;
                 } else {
                     return 0;

@@ -137,7 +137,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
                                           List<TimeTableClass> theDayTimeTableClasses) {
         // Both the cursor time and the offset start at midnight. A first class after 00:00 is
         // therefore preceded by empty slots from midnight to its start.
-        int theCurrentViewTopMarginOFfset = 0;
+        int theCurrentViewTopMarginOffset = 0;
         LocalTime theCurrentTimeSlot = new LocalTime().withHourOfDay(0).
                 withMinuteOfHour(0).
                 withSecondOfMinute(0).
@@ -196,8 +196,8 @@ public class TimetableViewAdapter extends ArrayAdapter {
                     theTimeSlot.textColour = Color.BLACK;
 
                     //add the day time slot
-                    theCurrentViewTopMarginOFfset = addTimeSlotView(theViewHolder, theDaySlot,
-                            theTimeSlot, theCurrentViewTopMarginOFfset);
+                    theCurrentViewTopMarginOffset = addTimeSlotView(theViewHolder, theDaySlot,
+                            theTimeSlot, theCurrentViewTopMarginOffset);
                     // A non-positive duration is only logged as the exception's class name.
                     // Drawing continues.
                     if(theEmptySlotDuration <= 0){
@@ -224,7 +224,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
                 // An overlapping class is placed by its minutes from midnight, not from the first
                 // timetable slot, using the same height rule. A 09:30 start is 570 minutes, so the
                 // offset is 19*height/2.
-                theCurrentViewTopMarginOFfset = (int) (theEmptySlotDuration % 30 == 0?
+                theCurrentViewTopMarginOffset = (int) (theEmptySlotDuration % 30 == 0?
                         ((theEmptySlotDuration/30) * (theDaySlotLayoutHeight)/2) :
                         (theEmptySlotDuration * (theDaySlotLayoutHeight/(float) 60)));
                 if(theEmptySlotDuration <= 0){
@@ -250,8 +250,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
             if(theClassDuration <= 0){
                 Log.e("TimetableViewAdapter", String.valueOf(new RuntimeException()));
             }
-            int marginOffSet = addTimeSlotView(theViewHolder, theDaySlot, theTimeSlot, theCurrentViewTopMarginOFfset);
-            theCurrentViewTopMarginOFfset = marginOffSet;
+            theCurrentViewTopMarginOffset = addTimeSlotView(theViewHolder, theDaySlot, theTimeSlot, theCurrentViewTopMarginOffset);
             // The cursor moves to this class's end, even if an earlier class ended later.
             theCurrentTimeSlot = theClassEndTime;
         }
@@ -262,7 +261,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
             addRemainingEmptyDayTimeSlots(theViewHolder,
                             theDaySlot,
                             theCurrentTimeSlot,
-                            theCurrentViewTopMarginOFfset);
+                            theCurrentViewTopMarginOffset);
         }
     }
 
@@ -270,7 +269,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
         Add time slot view.
      */
     private int addTimeSlotView(TimeSlotViewHolder theViewHolder, LocalDateTime theDaySlot,
-                                final TimeSlot theTimeSlot, int theCurrentViewTopMarginOFfset) {
+                                final TimeSlot theTimeSlot, int theCurrentViewTopMarginOffset) {
         int marginOffSet;
         int theBorderHeight = myContext.getResources().getDimensionPixelSize(R.dimen.grid_border_size);
 
@@ -280,7 +279,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
             View theDividerView = new View(myContext);
             FrameLayout.LayoutParams theDividerViewLayoutParam = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, theBorderHeight);
-            theDividerViewLayoutParam.topMargin = theCurrentViewTopMarginOFfset;
+            theDividerViewLayoutParam.topMargin = theCurrentViewTopMarginOffset;
             theDividerView.setLayoutParams(theDividerViewLayoutParam);
             theDividerView.setBackgroundColor(ContextCompat.getColor(myContext, R.color.calendar_view_border));
             theViewHolder.mainContainer.addView(theDividerView);
@@ -326,12 +325,12 @@ public class TimetableViewAdapter extends ArrayAdapter {
         // With a divider, the text view is moved down and shortened by the border height. Together
         // they still take exactly theDaySlotLayoutHeight, which is what the returned offset
         // advances by.
-        theDayTimeSlotViewLayoutParam.topMargin = theBorderHeight + theCurrentViewTopMarginOFfset;
+        theDayTimeSlotViewLayoutParam.topMargin = theBorderHeight + theCurrentViewTopMarginOffset;
         theDayTimeSlotView.setLayoutParams(theDayTimeSlotViewLayoutParam);
         theViewHolder.mainContainer.addView(theDayTimeSlotView);
 
         //scale up the margin offset
-        marginOffSet = theCurrentViewTopMarginOFfset + theDaySlotLayoutHeight;
+        marginOffSet = theCurrentViewTopMarginOffset + theDaySlotLayoutHeight;
         if(theTimeSlot.title.isEmpty()){
         }
         return marginOffSet;
@@ -342,7 +341,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
      */
     private void addRemainingEmptyDayTimeSlots(TimeSlotViewHolder theViewHolder, LocalDateTime theDaySlot,
                                                LocalTime theCurrentTimeSlot,
-                                               int theCurrentViewTopMarginOFfset) {
+                                               int theCurrentViewTopMarginOffset) {
         // The first trailing block only runs to the next full hour: a class ending at 13:20 gives
         // 13:20-14:00 (40 minutes). Hourly slots then follow from 14:00.
         LocalTime theDaySlotStartTime = new LocalTime(theCurrentTimeSlot);
@@ -369,21 +368,21 @@ public class TimetableViewAdapter extends ArrayAdapter {
         theTimeSlot.backgroundColour = Color.WHITE;
         theTimeSlot.textColour = Color.BLACK;
         //add the day time slot
-        theCurrentViewTopMarginOFfset = addTimeSlotView(theViewHolder, theDaySlot,
-                theTimeSlot, theCurrentViewTopMarginOFfset);
+        theCurrentViewTopMarginOffset = addTimeSlotView(theViewHolder, theDaySlot,
+                theTimeSlot, theCurrentViewTopMarginOffset);
         if(theEmptySlotDuration <= 0){
             Log.e("TimetableViewAdapter", String.valueOf(new RuntimeException()));
         }
 
         addEmptyDayTimeSlots(theViewHolder, theDaySlot, theDaySlotEndTime,
-                theCurrentViewTopMarginOFfset);
+                theCurrentViewTopMarginOffset);
     }
 
     /*
         Creates empty day time slots for the day for which no classes exist or completes the time slot list for the day.
      */
     private void addEmptyDayTimeSlots(TimeSlotViewHolder theViewHolder, LocalDateTime theDaySlot,
-                                      LocalTime fromTimeSlot, int theCurrentViewTOpMarginOFfset) {
+                                      LocalTime fromTimeSlot, int theCurrentViewTopMarginOffset) {
         List<LocalTime> theCompleteDayTimeSlot = CalendarUtil.getStudentTimetableTimeSlots();
         TimeSlot theTimeSlot;
         // indexOf matches by equality, so an hour that is not in the slot list gives -1. All slots
@@ -417,7 +416,7 @@ public class TimetableViewAdapter extends ArrayAdapter {
             theTimeSlot.duration = 60;
             theTimeSlot.backgroundColour = Color.WHITE;
             theTimeSlot.textColour = Color.BLACK;
-            theCurrentViewTOpMarginOFfset = addTimeSlotView(theViewHolder, theDaySlot, theTimeSlot, theCurrentViewTOpMarginOFfset);
+            theCurrentViewTopMarginOffset = addTimeSlotView(theViewHolder, theDaySlot, theTimeSlot, theCurrentViewTopMarginOffset);
         }
     }
     //endregion

@@ -126,11 +126,11 @@ public class GoogleEventConverter {
     }
 
     private static void convertEventParticipants(Event inGoogleEvent, GoogleEvent inConvertedEvent) {
-        List<EventAttendee> garl = inGoogleEvent.getAttendees();
-        if (garl != null) {
+        List<EventAttendee> attendees = inGoogleEvent.getAttendees();
+        if (attendees != null) {
             // Only the email and the display name are kept for each attendee.
-            for (EventAttendee ar : garl) {
-                inConvertedEvent.addAttendees(new GoogleEvent.Attendee(ar.getEmail(), ar.getDisplayName()));
+            for (EventAttendee attendee : attendees) {
+                inConvertedEvent.addAttendees(new GoogleEvent.Attendee(attendee.getEmail(), attendee.getDisplayName()));
             }
         }
     }
