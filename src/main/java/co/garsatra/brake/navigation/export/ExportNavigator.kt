@@ -19,7 +19,7 @@ class ExportNavigator @Inject constructor() {
      * Throws if init was never called or the stored activity does not implement IExportNavigator.
      */
     fun navigateToTutorial(url: String) {
-        val iexp = this.activity.get() as IExportNavigator?
-        iexp?.navigateToTutorial(url)
+        val navigator = this.activity.get() as IExportNavigator?
+        navigator?.navigateToTutorial(url)
     }
 }

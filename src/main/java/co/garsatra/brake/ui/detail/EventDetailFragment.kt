@@ -171,13 +171,13 @@ class EventDetailFragment: DaggerFragment() {
         if (event == null) return
         Timber.e("%s", event)
         // The mapper receives this fragment's id along with the event.
-        val upd = displayableItemMapper.map(Pair(event, id))
-        Timber.e("%s", upd)
-        recyclerAdapter.update(upd)
+        val items = displayableItemMapper.map(Pair(event, id))
+        Timber.e("%s", items)
+        recyclerAdapter.update(items)
         // An empty list, or a first item that is not a DetailEntity, leaves the entity null; the
         // exception is caught.
         binding.entity = try {
-            upd.first().model as DetailEntity
+            items.first().model as DetailEntity
         } catch (e: Exception) {
             null
         }

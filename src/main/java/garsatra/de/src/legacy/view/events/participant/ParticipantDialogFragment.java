@@ -79,10 +79,10 @@ public class ParticipantDialogFragment extends DialogFragment implements
     }
 
     // Users are not mapped to contacts, so the returned list is always empty.
-    private static List<Contact> getEventParticipants(List<User> ps) {
+    private static List<Contact> getEventParticipants(List<User> participants) {
         List<Contact> ret = new ArrayList<>();
 
-        ps.size();
+        participants.size();
 
         return ret;
     }

@@ -26,14 +26,14 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
     private ListFragment.OnListItemSelectedListener myListener;
     private List<Contact> myContactData;
 
-    public SimpleAdapter(final Context context, final List<Contact> cf, ListFragment.OnListItemSelectedListener listener) {
+    public SimpleAdapter(final Context context, final List<Contact> contacts, ListFragment.OnListItemSelectedListener listener) {
         myContext = context;
         myListener = listener;
 
         // The caller's list is kept by reference, not copied, so changes show after
         // notifyDataSetChanged. Null becomes an empty list owned by the adapter.
-        if(cf != null)
-            myContactData = cf;
+        if(contacts != null)
+            myContactData = contacts;
         else
             myContactData = new ArrayList<>();
     }
