@@ -79,7 +79,7 @@ public class ToDoListRecyclerViewAdapter extends RecyclerView.Adapter<ToDoListRe
             this.view = view;
 
             cardView = (CardView) view.findViewById(R.id.todo_list_card_view);
-            cardColor = (View) view.findViewById(R.id.todo_list_card_color);
+            cardColor = view.findViewById(R.id.todo_list_card_color);
             listTitle = (TextView) view.findViewById(R.id.todo_list_title);
             listEditBtn = (ImageButton) view.findViewById(R.id.todo_list_edit_img_btn);
             listDesc = (TextView) view.findViewById(R.id.todo_list_desc);

@@ -739,7 +739,7 @@ public class EventSection extends Section {
             timeView = (TextView) view.findViewById(R.id.event_time);
             titleView = (TextView) view.findViewById(R.id.event_title);
             todoListImgView = (ImageView) view.findViewById(R.id.event_todo_list_icon);
-            viewColor = (View) view.findViewById(R.id.event_card_color);
+            viewColor = view.findViewById(R.id.event_card_color);
             weekDayText = (TextView) view.findViewById(R.id.event_weekday);
             actionImageView = view.findViewById(R.id.imageview_event_list_item_action);
             shortcutView = (CardView) view.findViewById(R.id.event_shortcut_view);
