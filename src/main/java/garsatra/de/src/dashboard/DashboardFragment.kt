@@ -42,6 +42,7 @@ import garsatra.de.src.dashboard.view.QuickActionGridRowModel_
 import garsatra.de.src.dashboard.view.UniqueAdaptableWebRowModel_
 import garsatra.de.src.dashboard.view.toEventPreview
 import garsatra.de.src.flutter.ELearningActivity
+import garsatra.de.src.legacy.Constants
 import garsatra.de.src.legacy.job.client.groups.GroupDataJob
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener
 import garsatra.de.src.legacy.model.Event
@@ -193,7 +194,7 @@ class DashboardFragment : BaseFragment(),
                         View.OnClickListener { navigateToCreateEventActivity(state.today.time) },
                         View.OnClickListener {
                             val startActivity = Intent(requireContext(), CreateToDoListActivity::class.java)
-                            startActivityForResult(startActivity, 31000)
+                            startActivityForResult(startActivity, Constants.REQUEST_CODE_CREATE_TODO_LIST)
                         },
                         View.OnClickListener {
                             // The premium flag is read at click time, so a subscription that
@@ -402,7 +403,7 @@ class DashboardFragment : BaseFragment(),
     private fun navigateToCreateCelebrationOrPaywall(premium: Boolean) {
         if (premium) {
             val startActivity = Intent(context, CreateCelebrationActivity::class.java)
-            startActivityForResult(startActivity, 32000)
+            startActivityForResult(startActivity, Constants.REQUEST_CODE_CREATE_CELEBRATION)
         } else {
             Intent(context, PaywallActivity::class.java)
                 .apply { putExtra("mvrx:arg", PaywallArgs(PaywallType.CELEBRATION)) }
@@ -417,14 +418,14 @@ class DashboardFragment : BaseFragment(),
                 putExtra("eventId", event.eventId)
                 putExtra("event", Parcels.wrap(event))
             }
-        (requireContext() as MainActivity).startActivityForResult(eventDetailIntent, 25000)
+        (requireContext() as MainActivity).startActivityForResult(eventDetailIntent, Constants.REQUEST_CODE_UPDATE_EVENT)
     }
 
     private fun navigateToCreateEventActivity(time: Long) {
         val startActivity = Intent(activity, CreateEventActivity::class.java).apply {
             putExtra("eventStartDate", time)
         }
-        startActivityForResult(startActivity, 24000)
+        startActivityForResult(startActivity, Constants.REQUEST_CODE_CREATE_EVENT)
     }
 
     /**
@@ -472,7 +473,7 @@ class DashboardFragment : BaseFragment(),
 
         // The review flow starts after every return from the create-event screen (request 24000),
         // whatever the result code.
-        if (requestCode == 24000) {
+        if (requestCode == Constants.REQUEST_CODE_CREATE_EVENT) {
             reviewManager.launchReviewFlow(requireActivity())
         }
     }

@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.client.events.EventsCalendarWidgetDataJob;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
 import garsatra.de.src.legacy.model.Event;
@@ -157,7 +158,7 @@ public class WidgetUpdateMgr {
             Intent addEventIntent = new Intent(context, CreateEventActivity.class);
             addEventIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            addEventIntent.putExtra("requestCode", 24001);
+            addEventIntent.putExtra("requestCode", Constants.REQUEST_CODE_CREATE_EVENT_WIDGET);
             // Add event and welcome both use request code 0 but target different activities, so
             // they do not collide. With flags 0, an existing matching PendingIntent keeps its
             // original extras.
@@ -295,7 +296,7 @@ public class WidgetUpdateMgr {
             Intent addEventIntent = new Intent(context, CreateEventActivity.class);
             addEventIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            addEventIntent.putExtra("requestCode", 24001);
+            addEventIntent.putExtra("requestCode", Constants.REQUEST_CODE_CREATE_EVENT_WIDGET);
             PendingIntent pendingAddEventIntent = PendingIntent.getActivity(context, 0,
                     addEventIntent, 0);
             calViews.setOnClickPendingIntent(R.id.widget_event_cal_add_btn_cont, pendingAddEventIntent);

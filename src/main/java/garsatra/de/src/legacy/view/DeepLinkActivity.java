@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.util.DataManager;
 
 import io.branch.indexing.BranchUniversalObject;
@@ -50,7 +51,7 @@ public class DeepLinkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 28000 is the request code used in startWelcomeActivity. Only an OK result from that
         // launch closes this activity; any other result leaves it open.
-        if ((requestCode == 28000)&&(resultCode == RESULT_OK)) {
+        if ((requestCode == Constants.REQUEST_CODE_START_WITH_DEEP_LINK)&&(resultCode == RESULT_OK)) {
             finish();
         }
     }
@@ -61,7 +62,7 @@ public class DeepLinkActivity extends BaseActivity {
         // If a WelcomeActivity is already in the task, the activities above it are closed and that
         // instance receives the intent.
         welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivityForResult(welcomeIntent, 28000);
+        startActivityForResult(welcomeIntent, Constants.REQUEST_CODE_START_WITH_DEEP_LINK);
     }
 
     private void initBranchSession(Intent intent) {

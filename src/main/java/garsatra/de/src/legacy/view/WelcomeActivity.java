@@ -30,6 +30,7 @@ import com.squareup.picasso.PicassoTools;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.client.user.CreateLogJob;
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.EventImportHistory;
@@ -175,7 +176,7 @@ public class WelcomeActivity extends DaggerBaseActivity implements OnLoginListen
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 20000 with RESULT_OK from a started activity means the user wants to logout
-        if (requestCode == 20000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_LOGIN_SUCCESS && resultCode == Activity.RESULT_OK) {
             // The logout runs before the result is forwarded, and the Facebook callback manager
             // still receives every result, including this one.
             removeUserSession();
@@ -553,7 +554,7 @@ public class WelcomeActivity extends DaggerBaseActivity implements OnLoginListen
         // Clear any activities above the target from the stack
         onboardingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        startActivityForResult(onboardingIntent, 20000);
+        startActivityForResult(onboardingIntent, Constants.REQUEST_CODE_LOGIN_SUCCESS);
     }
 
     private void startMainActivity(long calendarDate) {
@@ -567,7 +568,7 @@ public class WelcomeActivity extends DaggerBaseActivity implements OnLoginListen
 
         // Request code 20000 lets a RESULT_OK from this activity trigger the logout in
         // onActivityResult.
-        startActivityForResult(homeIntent, 20000);
+        startActivityForResult(homeIntent, Constants.REQUEST_CODE_LOGIN_SUCCESS);
     }
 
     private void handleLoggedInUser(User user, long calendarDate) {

@@ -40,6 +40,7 @@ import garsatra.de.src.group.GroupActivity
 import garsatra.de.src.home.calendar.agenda.ui.AgendaFragment
 import garsatra.de.src.home.groups.di.GroupsFragment
 import garsatra.de.src.home.todo.ui.ToDoFragment
+import garsatra.de.src.legacy.Constants
 import garsatra.de.src.legacy.model.LoopingGroup
 import garsatra.de.src.legacy.model.User
 import garsatra.de.src.legacy.sync.DataSyncMgr
@@ -171,11 +172,11 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The dashboard starts the event detail screen through this activity.
-        if (requestCode == 25000) refreshDashboardEvents()
+        if (requestCode == Constants.REQUEST_CODE_UPDATE_EVENT) refreshDashboardEvents()
         // An event made through home's own create start (its links) is handed to the agenda, once the calendar page exists.
-        if (requestCode == 24000 && resultCode == RESULT_OK) pagerAdapter.eventListFragment?.showNewEventData(data)
+        if (requestCode == Constants.REQUEST_CODE_CREATE_EVENT && resultCode == RESULT_OK) pagerAdapter.eventListFragment?.showNewEventData(data)
         // The calendar import starts Google's requests through this activity; its pages handle their answers.
-        if (requestCode == 30100 || requestCode == 30102) supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+        if (requestCode == Constants.REQUEST_CODE_GOOGLE_PLAY_SERVICES || requestCode == Constants.REQUEST_CODE_GOOGLE_CAL_API_AUTHORIZATION) supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     override fun onBackPressed() {
@@ -325,10 +326,10 @@ class MainActivity : DaggerAppCompatActivity(), IHomeNavigator, OnLogoutListener
 
     fun startWebActivity(url: String) = startActivity(Intent(this, WebActivity::class.java).putExtra("webUrl", url))
 
-    fun startCreateEventActivity() = startActivityForResult(Intent(this, CreateEventActivity::class.java), 24000)
+    fun startCreateEventActivity() = startActivityForResult(Intent(this, CreateEventActivity::class.java), Constants.REQUEST_CODE_CREATE_EVENT)
 
     fun startCreateGroupEventActivity(group: LoopingGroup) = startActivityForResult(
-        Intent(this, CreateGroupEventActivity::class.java).putExtra("group", Parcels.wrap(group)), 24000
+        Intent(this, CreateGroupEventActivity::class.java).putExtra("group", Parcels.wrap(group)), Constants.REQUEST_CODE_CREATE_EVENT
     )
 
     fun startCreateGroupActivity() = startActivity(Intent(this, CreateGroupActivity::class.java))

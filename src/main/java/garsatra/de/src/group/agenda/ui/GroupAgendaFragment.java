@@ -30,6 +30,7 @@ import garsatra.de.src.R;
 import garsatra.de.src.application.App;
 import garsatra.de.src.group.GroupActivity;
 import garsatra.de.src.home.calendar.agenda.ui.AgendaFragment;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.BaseJob;
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.LoopingGroup;
@@ -134,9 +135,9 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 24000 comes from startCreateEventActivity and reloads cached events. 25000 comes from
         // onEventMessagesSelected and asks the server for a refresh.
-        if (requestCode == 24000) {
+        if (requestCode == Constants.REQUEST_CODE_CREATE_EVENT) {
             ((GroupEventCalendarController) myEventCalendarController).loadCachedEvents();
-        } else if (requestCode == 25000) {
+        } else if (requestCode == Constants.REQUEST_CODE_UPDATE_EVENT) {
             ((GroupEventCalendarController) myEventCalendarController).requestRefreshEventCalendar();
             // offline: broadcast the returned event so other screens can update
             if (!NetworkConnectionManager.hasNetworkConnection()) {
@@ -230,7 +231,7 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
         // viewIndex 1 opens the messages view. The result comes back as 25000 and triggers a
         // server refresh.
         detailIntent.putExtra("viewIndex", 1);
-        startActivityForResult(detailIntent, 25000);
+        startActivityForResult(detailIntent, Constants.REQUEST_CODE_UPDATE_EVENT);
     }
 
     @Override
@@ -261,7 +262,7 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
     protected void startCreateEventActivity(final Date monthDate) {
         Intent newEventIntent = new Intent(getActivity(), CreateGroupEventActivity.class);
         newEventIntent.putExtra("group", Parcels.wrap(myGroup));
-        startActivityForResult(newEventIntent, 24000);
+        startActivityForResult(newEventIntent, Constants.REQUEST_CODE_CREATE_EVENT);
     }
 
     @Override

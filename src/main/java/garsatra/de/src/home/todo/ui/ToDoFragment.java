@@ -37,6 +37,7 @@ import dagger.android.support.DaggerFragment;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
 import garsatra.de.src.legacy.job.client.todolists.TodoListsDataJob;
 import garsatra.de.src.legacy.model.Event;
@@ -128,7 +129,7 @@ public class ToDoFragment extends DaggerFragment implements OnJobCompletionListe
                 // Start the to-do list creation activity
                 Intent intent = new Intent(getActivity(), CreateToDoListActivity.class);
                 // 31000 must match the create branch in onActivityResult.
-                startActivityForResult(intent, 31000);
+                startActivityForResult(intent, Constants.REQUEST_CODE_CREATE_TODO_LIST);
             }
         });
 
@@ -188,7 +189,7 @@ public class ToDoFragment extends DaggerFragment implements OnJobCompletionListe
         // lifecycle syncs resume.
         myIsEditAction = false;
 
-        if (requestCode == 31000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_CREATE_TODO_LIST && resultCode == Activity.RESULT_OK) {
 
             ToDoList toDoList = Parcels.unwrap(data.getParcelableExtra("toDoList"));
             // New lists go on top; the stored lists are then rewritten from the whole in-memory
@@ -198,7 +199,7 @@ public class ToDoFragment extends DaggerFragment implements OnJobCompletionListe
             toggleEmptyToDoListState(myToDoListItems.size() <= 0);
             DatabaseUtil.updateToDoLists(myToDoListItems);
 
-        } else if (requestCode == 31001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_CODE_UPDATE_TODO_LIST && resultCode == Activity.RESULT_OK) {
             ToDoList toDoList = Parcels.unwrap(data.getParcelableExtra("toDoList"));
 
             // Following the update to show/reflect the change just made in the Ui
@@ -362,7 +363,7 @@ public class ToDoFragment extends DaggerFragment implements OnJobCompletionListe
             intent.putExtra("eventId", event.getEventId());
         }
         // 25000 has no branch in onActivityResult; its result only clears myIsEditAction.
-        this.startActivityForResult(intent, 25000);
+        this.startActivityForResult(intent, Constants.REQUEST_CODE_UPDATE_EVENT);
     }
 
     @Override
@@ -434,7 +435,7 @@ public class ToDoFragment extends DaggerFragment implements OnJobCompletionListe
         intent.putExtra("toDoList", Parcels.wrap(toDoList));
         intent.putExtra("editLocally", true);
         // 31001 must match the edit branch in onActivityResult.
-        startActivityForResult(intent, 31001);
+        startActivityForResult(intent, Constants.REQUEST_CODE_UPDATE_TODO_LIST);
     }
 
     private void requestToDoListData() {

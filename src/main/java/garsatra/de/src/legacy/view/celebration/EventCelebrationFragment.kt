@@ -11,6 +11,7 @@ import com.appboy.models.outgoing.AppboyProperties
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.android.support.DaggerFragment
 import garsatra.de.src.R
+import garsatra.de.src.legacy.Constants
 import garsatra.de.src.legacy.util.TrackingUtil
 import garsatra.de.src.premium.paywall.PaywallActivity
 import garsatra.de.src.premium.paywall.PaywallArgs
@@ -37,7 +38,7 @@ class EventCelebrationFragment : DaggerFragment() {
             if (PurchaseController.isPremium) {
                 val intent = Intent(context, CreateCelebrationActivity::class.java)
                 // This request code must match the one checked in onActivityResult.
-                startActivityForResult(intent, 32000)
+                startActivityForResult(intent, Constants.REQUEST_CODE_CREATE_CELEBRATION)
             } else {
                 // The offer is logged to both Firebase and Appboy under the same event and item
                 // name.
@@ -66,7 +67,7 @@ class EventCelebrationFragment : DaggerFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result 800 from the creation screen also closes the hosting activity; any other result
         // leaves it open.
-        if (requestCode == 32000 &&
+        if (requestCode == Constants.REQUEST_CODE_CREATE_CELEBRATION &&
             resultCode == 800
         ) {
             // If the fragment is detached there is no activity and nothing happens.

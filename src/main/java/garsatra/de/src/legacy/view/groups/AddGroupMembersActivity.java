@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.JobUtil;
 import garsatra.de.src.legacy.job.client.groups.AddGroupMemberJob;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
@@ -121,7 +122,7 @@ public class AddGroupMembersActivity extends BaseActivity implements
         getMenuInflater().inflate(R.menu.activity_add_group_members_menu, menu);
 
         // Only the label changes here. Both done and skip finish with the group result.
-        if(myRequestCode == 21000){
+        if(myRequestCode == Constants.REQUEST_CODE_NEW_GROUP){
             MenuItem addGroupMembers = menu.findItem(R.id.action_done);
             addGroupMembers.setTitle(getString(R.string.text_skip));
         }

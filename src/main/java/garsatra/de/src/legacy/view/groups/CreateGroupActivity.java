@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.JobUtil;
 import garsatra.de.src.legacy.job.client.groups.CreateGroupJob;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
@@ -333,7 +334,7 @@ public class CreateGroupActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // 21000 must match the request code used in startAddGroupMembersActivity. When the members
         // screen succeeds, its data is passed back to this screen's caller and this screen closes.
-        if (requestCode == 21000 &&
+        if (requestCode == Constants.REQUEST_CODE_NEW_GROUP &&
                 resultCode == RESULT_OK)
         {
             setResult(RESULT_OK, data);
@@ -380,9 +381,9 @@ public class CreateGroupActivity extends BaseActivity
         Intent intent = new Intent(this, AddGroupMembersActivity.class);
         intent.putExtra("group", Parcels.wrap(group));
         intent.putExtra("requestCode",
-                21000);
+                Constants.REQUEST_CODE_NEW_GROUP);
         startActivityForResult(intent,
-                21000);
+                Constants.REQUEST_CODE_NEW_GROUP);
     }
 
     private void createGroup()

@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.JobUtil;
 import garsatra.de.src.legacy.job.client.groups.RemoveGroupMemberJob;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
@@ -125,7 +126,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersRe
         super.onActivityResult(requestCode, resultCode, data);
         // 23000 matches the request code used in startAddGroupMembersActivity. The returned group
         // replaces the local copy, but the list is not reloaded here.
-        if (requestCode == 23000 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_GROUP_MEMBERS && resultCode == RESULT_OK && data != null) {
             myGroup = Parcels.unwrap(data.getParcelableExtra("group"));
         }
     }
@@ -186,8 +187,8 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersRe
     private void startAddGroupMembersActivity(LoopingGroup group) {
         Intent addGroupMembersIntent = new Intent(this, AddGroupMembersActivity.class);
         addGroupMembersIntent.putExtra("group", Parcels.wrap(group));
-        addGroupMembersIntent.putExtra("requestCode", 23000);
-        startActivityForResult(addGroupMembersIntent, 23000);
+        addGroupMembersIntent.putExtra("requestCode", Constants.REQUEST_CODE_ADD_GROUP_MEMBERS);
+        startActivityForResult(addGroupMembersIntent, Constants.REQUEST_CODE_ADD_GROUP_MEMBERS);
     }
 
     private void removeFromGroup(GroupMember member) {

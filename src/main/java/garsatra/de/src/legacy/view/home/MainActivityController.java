@@ -76,8 +76,7 @@ public class MainActivityController implements OnProfileUpdateListener {
         }
 
         // Request permissions to access Contacts
-        int requestCode = 31101;
-        ActivityCompat.requestPermissions(myMainActivity.get(), new String[]{Manifest.permission.READ_CONTACTS}, requestCode);
+        ActivityCompat.requestPermissions(myMainActivity.get(), new String[]{Manifest.permission.READ_CONTACTS}, Constants.READ_CONTACTS_PERMISSION_REQUEST_CODE);
     }
 
     public void initDeviceToken(User user) {

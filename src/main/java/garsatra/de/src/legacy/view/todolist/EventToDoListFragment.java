@@ -12,6 +12,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import garsatra.de.src.R;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.model.ToDoList;
 import garsatra.de.src.legacy.util.TrackingUtil;
 
@@ -113,7 +114,7 @@ public class EventToDoListFragment extends Fragment
 
                     // 31002 is the pick request; onActivityResult tells the two requests apart by
                     // this code.
-                    startActivityForResult(intent, 31002);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_TODO_LIST);
                 }
                 else if (mySelectedToDoList != null)
                 {
@@ -127,7 +128,7 @@ public class EventToDoListFragment extends Fragment
                     intent.putExtra("toDoList", Parcels.wrap(mySelectedToDoList));
                     intent.putExtra("editLocally", false);
 
-                    startActivityForResult(intent, 31001);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_UPDATE_TODO_LIST);
                 }
             }
         });
@@ -141,12 +142,12 @@ public class EventToDoListFragment extends Fragment
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 31002)
+        if (requestCode == Constants.REQUEST_CODE_SELECT_TODO_LIST)
         {
             ToDoList toDoList = Parcels.unwrap(data.getParcelableExtra("toDoList"));
             setSelectedToDoList(toDoList);
         }
-        else if (requestCode == 31001)
+        else if (requestCode == Constants.REQUEST_CODE_UPDATE_TODO_LIST)
         {
             // An edit result is applied only on RESULT_OK.
             if (resultCode == Activity.RESULT_OK)

@@ -15,6 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
 import garsatra.de.src.legacy.job.client.todolists.TodoListsDataJob;
 import garsatra.de.src.legacy.model.ToDoList;
@@ -116,7 +117,7 @@ public class ToDoListsActivity extends BaseActivity implements OnJobCompletionLi
         switch (requestCode)
         {
             // result of the edit to-do list activity
-            case 31001:
+            case Constants.REQUEST_CODE_UPDATE_TODO_LIST:
             {
                 if(resultCode == Activity.RESULT_OK)
                 {
@@ -279,7 +280,7 @@ public class ToDoListsActivity extends BaseActivity implements OnJobCompletionLi
         intent.putExtra("toDoList", Parcels.wrap(toDoList));
         intent.putExtra("editLocally", false);
         // 31001 must match the case in onActivityResult, or the edited list is not merged back.
-        startActivityForResult(intent, 31001);
+        startActivityForResult(intent, Constants.REQUEST_CODE_UPDATE_TODO_LIST);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import garsatra.de.src.R;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.sync.WidgetUpdateMgr;
 import garsatra.de.src.legacy.util.DataManager;
@@ -64,7 +65,7 @@ public class EventCalendarWidgetProvider extends AppWidgetProvider {
                     }
                     eventDetailIntent.putExtra("event", Parcels.wrap(selectedEvent));
                     eventDetailIntent.putExtra("eventId", selectedEvent.getEventId());
-                    eventDetailIntent.putExtra("requestCode", 25001);
+                    eventDetailIntent.putExtra("requestCode", Constants.REQUEST_CODE_UPDATE_EVENT_WIDGET);
                     // NEW_TASK is required to start an activity from a receiver context.
                     // CLEAR_TASK replaces any task already open, so the detail screen becomes the
                     // root.

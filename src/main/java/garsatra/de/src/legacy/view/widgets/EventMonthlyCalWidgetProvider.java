@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.sync.WidgetUpdateMgr;
 import garsatra.de.src.legacy.util.SharedPrefUtil;
 import garsatra.de.src.legacy.view.WelcomeActivity;
@@ -101,7 +102,7 @@ public class EventMonthlyCalWidgetProvider extends AppWidgetProvider {
         } else {
             dayIntent = new Intent(context, CreateEventActivity.class);
             dayIntent.putExtra("eventStartDate", dayDate);
-            dayIntent.putExtra("requestCode", 24001);
+            dayIntent.putExtra("requestCode", Constants.REQUEST_CODE_CREATE_EVENT_WIDGET);
         }
         dayIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(dayIntent);

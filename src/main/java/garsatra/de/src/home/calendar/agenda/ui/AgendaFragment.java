@@ -32,6 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
 import garsatra.de.src.group.agenda.ui.GroupAgendaFragment;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.OnAppStateChangeListener;
 import garsatra.de.src.legacy.job.Priority;
 import garsatra.de.src.legacy.job.client.events.EventsCalendarDataJob;
@@ -259,7 +260,7 @@ public class AgendaFragment
         super.onActivityResult(requestCode, resultCode, data);
 
         // 24000 = create event request
-        if (requestCode == 24000) {
+        if (requestCode == Constants.REQUEST_CODE_CREATE_EVENT) {
 
             // The review flow is launched for every result from the create screen, including
             // cancels.
@@ -271,7 +272,7 @@ public class AgendaFragment
             myEventCalendarController.trackEventCalendarScreen();
 
         // 25000 = event details request
-        } else if (requestCode == 25000) {
+        } else if (requestCode == Constants.REQUEST_CODE_UPDATE_EVENT) {
             if (resultCode == Activity.RESULT_OK) {
                 // show change event in list
                 Parcelable eventParcelable = data.getParcelableExtra("event");
@@ -357,7 +358,7 @@ public class AgendaFragment
         eventDetailIntent.putExtra("viewIndex", 1);
 
         // start event details activity for result
-        startActivityForResult(eventDetailIntent, 25000);
+        startActivityForResult(eventDetailIntent, Constants.REQUEST_CODE_UPDATE_EVENT);
     }
 
     @Override
@@ -469,7 +470,7 @@ public class AgendaFragment
         createEventIntent.putExtra("eventStartDate", defaultDate.getTime());
 
         // start activity for result
-        startActivityForResult(createEventIntent, 24000);
+        startActivityForResult(createEventIntent, Constants.REQUEST_CODE_CREATE_EVENT);
     }
 
     protected void startEventDetailActivity(Event event) {
@@ -486,7 +487,7 @@ public class AgendaFragment
         eventDetailIntent.putExtra("event", Parcels.wrap(event));
 
         // start event details activity for result
-        startActivityForResult(eventDetailIntent, 25000);
+        startActivityForResult(eventDetailIntent, Constants.REQUEST_CODE_UPDATE_EVENT);
     }
 
     protected void startCelebrationDetailsActivity(Event event) {
@@ -503,7 +504,7 @@ public class AgendaFragment
         // start event details activity for result
         startActivityForResult(
                 eventDetailIntent,
-                25000);
+                Constants.REQUEST_CODE_UPDATE_EVENT);
     }
 
     /**

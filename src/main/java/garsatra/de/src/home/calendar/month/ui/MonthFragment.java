@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.Priority;
 import garsatra.de.src.legacy.util.CalendarUtil;
 import garsatra.de.src.legacy.util.DateFormatUtil;
@@ -191,7 +192,7 @@ public class MonthFragment extends BaseEventViewFragment {
         intent.putExtra("eventStartDate", startDate.getTime());
 
         // The result is delivered to this fragment's onActivityResult with request code 24000.
-        this.startActivityForResult(intent, 24000);
+        this.startActivityForResult(intent, Constants.REQUEST_CODE_CREATE_EVENT);
     }
 
     private void initLiveData() {

@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.Priority;
 import garsatra.de.src.legacy.util.CalendarUtil;
 import garsatra.de.src.legacy.util.DateFormatUtil;
@@ -205,7 +206,7 @@ public class WeekFragment extends BaseEventViewFragment {
         intent.putExtra("eventStartDate", startDate.getTime());
         // Request code 24000 identifies this launch when the result comes back. The start date
         // travels as epoch millis.
-        startActivityForResult(intent, 24000);
+        startActivityForResult(intent, Constants.REQUEST_CODE_CREATE_EVENT);
     }
 
     private void initLiveData() {

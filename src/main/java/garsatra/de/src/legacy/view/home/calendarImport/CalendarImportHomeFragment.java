@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import garsatra.de.src.R;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.model.EventImportHistory;
 import garsatra.de.src.legacy.util.DatabaseUtil;
 import garsatra.de.src.legacy.util.DateFormatUtil;
@@ -130,7 +131,7 @@ public class CalendarImportHomeFragment extends Fragment implements EasyPermissi
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 30100: // Google Play Services request
+            case Constants.REQUEST_CODE_GOOGLE_PLAY_SERVICES: // Google Play Services request
                 if (resultCode != Activity.RESULT_OK) {
                     Toast.makeText(getContext(), "This app requires Google Play Services. "
                             + "Please install Google Play Services on your device and relaunch this app.", Toast.LENGTH_SHORT).show();
@@ -142,7 +143,7 @@ public class CalendarImportHomeFragment extends Fragment implements EasyPermissi
                     requestGoogleCalendarImport();
                 }
                 break;
-            case 30101: // account picker request
+            case Constants.REQUEST_CODE_GOOGLE_ACCOUNT_PICKER: // account picker request
                 if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                     if (accountName != null) {
@@ -206,13 +207,13 @@ public class CalendarImportHomeFragment extends Fragment implements EasyPermissi
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted. The code must match
      * the one passed to requestPermissions below.
      */
-    @AfterPermissionGranted(31104)
+    @AfterPermissionGranted(Constants.GET_ACCOUNTS_PERMISSION_REQUEST_CODE)
     private void selectGoogleAccount() {
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.GET_ACCOUNTS))
             GoogleCalServiceMgr.getInstance().displaySelectAccountDialog(this);
         else
             EasyPermissions.requestPermissions(this, "This app needs to access your Google account (via Contacts)",
-                    31104, Manifest.permission.GET_ACCOUNTS);
+                    Constants.GET_ACCOUNTS_PERMISSION_REQUEST_CODE, Manifest.permission.GET_ACCOUNTS);
     }
 
     /**

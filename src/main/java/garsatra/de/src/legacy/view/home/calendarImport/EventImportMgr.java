@@ -14,6 +14,7 @@ import com.path.android.jobqueue.JobManager;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.JobUtil;
 import garsatra.de.src.legacy.job.client.events.ImportEventsJob;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
@@ -538,7 +539,7 @@ public class EventImportMgr {
                     if (myParentActivity != null && myParentActivity.get() != null)
                         myParentActivity.get().startActivityForResult(
                                 ((UserRecoverableAuthIOException) myImportError).getIntent(),
-                                30102);
+                                Constants.REQUEST_CODE_GOOGLE_CAL_API_AUTHORIZATION);
                 }
 
                 handleImportCompletion(false, "The Import request was cancelled due to the following error: " + myImportError.getMessage(), 0, myGoogleCalendarImportCallback);

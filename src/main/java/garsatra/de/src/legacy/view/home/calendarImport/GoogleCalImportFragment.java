@@ -22,6 +22,7 @@ import com.google.api.services.calendar.model.CalendarListEntry;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import garsatra.de.src.R;
+import garsatra.de.src.legacy.Constants;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -95,7 +96,7 @@ public class GoogleCalImportFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 30102: Google Calendar authorization request
-        if(requestCode == 30102){
+        if(requestCode == Constants.REQUEST_CODE_GOOGLE_CAL_API_AUTHORIZATION){
             if(resultCode != Activity.RESULT_OK && getContext() != null){
                 Toast.makeText(getContext(), R.string.text_google_cal_data,Toast.LENGTH_SHORT).show();
                 Log.e("Import", "Import cancelled, user did not grant access to their Google Calendar data");
@@ -189,7 +190,7 @@ public class GoogleCalImportFragment extends Fragment {
                     if(myGetCalendarError instanceof GooglePlayServicesAvailabilityIOException && myParentActivity != null && myParentActivity.get() != null){
                         GoogleCalServiceMgr.getInstance().showGooglePlayServicesAvailabilityErrorDialog(myParentActivity.get(), ((GooglePlayServicesAvailabilityIOException) myGetCalendarError).getConnectionStatusCode());
                     }else if(myGetCalendarError instanceof UserRecoverableAuthIOException && isAdded()){
-                        startActivityForResult(((UserRecoverableAuthIOException) myGetCalendarError).getIntent(), 30102);
+                        startActivityForResult(((UserRecoverableAuthIOException) myGetCalendarError).getIntent(), Constants.REQUEST_CODE_GOOGLE_CAL_API_AUTHORIZATION);
                     } else if(getContext() != null){
                         Toast.makeText(getContext(), "Get Calendars request was cancelled due to error: " + myGetCalendarError, Toast.LENGTH_SHORT).show();
                     }

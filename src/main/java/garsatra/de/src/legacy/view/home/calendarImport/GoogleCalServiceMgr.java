@@ -22,6 +22,7 @@ import com.google.api.services.calendar.model.Events;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class GoogleCalServiceMgr {
         GoogleApiAvailability.getInstance().getErrorDialog(
                 inParentActivity,
                 connectionStatusCode,
-                30100)
+                Constants.REQUEST_CODE_GOOGLE_PLAY_SERVICES)
                 .show();
     }
 
@@ -152,7 +153,7 @@ public class GoogleCalServiceMgr {
      */
     public void displaySelectAccountDialog(Fragment inParentFragment) {
         // 30101: Google account chooser request
-        inParentFragment.startActivityForResult(myGoogleAccountCredentials.newChooseAccountIntent(), 30101);
+        inParentFragment.startActivityForResult(myGoogleAccountCredentials.newChooseAccountIntent(), Constants.REQUEST_CODE_GOOGLE_ACCOUNT_PICKER);
     }
 
     public java.util.List<CalendarListEntry> fetchAvailableCalendars() throws IOException {

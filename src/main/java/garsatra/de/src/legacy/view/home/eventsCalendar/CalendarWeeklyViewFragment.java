@@ -20,6 +20,7 @@ import com.path.android.jobqueue.TagConstraint;
 
 import garsatra.de.src.R;
 import garsatra.de.src.application.App;
+import garsatra.de.src.legacy.Constants;
 import garsatra.de.src.legacy.job.BaseJob;
 import garsatra.de.src.legacy.job.Priority;
 import garsatra.de.src.legacy.job.client.events.EventsIntervalDataJob;
@@ -131,7 +132,7 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
         super.onActivityResult(requestCode, resultCode, data);
         // 24000 must match the request code in startCreateEventActivity. After a successful
         // create, the week reloads at high priority.
-        if (requestCode == 24000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_CREATE_EVENT && resultCode == Activity.RESULT_OK) {
             requestCalendarWeeklyViewData(Priority.HIGH);
         }
     }
@@ -246,6 +247,6 @@ public class CalendarWeeklyViewFragment extends Fragment implements OnJobComplet
     private void startCreateEventActivity(Date selectedDate) {
         Intent createEventIntent = new Intent(getActivity(), CreateEventActivity.class);
         createEventIntent.putExtra("eventStartDate", selectedDate.getTime());
-        startActivityForResult(createEventIntent, 24000);
+        startActivityForResult(createEventIntent, Constants.REQUEST_CODE_CREATE_EVENT);
     }
 }
