@@ -257,7 +257,7 @@ class CalendarUtil {
 
             for (event in events) {
                 // Events of type 1 are never listed for a day
-                if (event.type == 1) continue
+                if (event.type == EventSummary.EVENT_TYPE_TIMETABLE_CLASS) continue
                 if (event.allDay) {
                     if (isSameDay(event.startDate, dateInWeek))
                         eventsOnDay.add(event)

@@ -484,7 +484,7 @@ public class JobUtil {
             colorPayload = ", \"color\": " + "\"" + event.getColor() + "\"";
         }
         String typePayload = "";
-        if (event.getType() == 3) {
+        if (event.getType() == Event.EVENT_TYPE_CELEBRATION) {
             typePayload = ", \"type\": " + 3;
         }
         String birthdayPayload = "";

@@ -212,7 +212,7 @@ public class EventUtil {
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         // Type 3, a missing start or end, or the all-day flag each count as all-day. A timed event
         // running from 00:00 to 23:59 in the default zone also counts.
-        return event.getType() == 3
+        return event.getType() == Event.EVENT_TYPE_CELEBRATION
             || event.getStartDate() == null
             || event.getEndDate() == null
             || event.isAllDay()
@@ -259,7 +259,7 @@ public class EventUtil {
         // two different months would merge into one list.
         SparseArray<List<Event>> dayEvents = new SparseArray<>();
         for (Event event : events) {
-            if (event.getType() == 1) {
+            if (event.getType() == Event.EVENT_TYPE_TIMETABLE_CLASS) {
                 continue;
             }
             int eventMonthDay =
@@ -531,7 +531,7 @@ public class EventUtil {
         DateTime endOfDay = startOfDay.millisOfDay().withMaximumValue();
         Interval dayInterval = new Interval(startOfDay, endOfDay);
         for (Event event : events) {
-            if (event.getType() == 1) {
+            if (event.getType() == Event.EVENT_TYPE_TIMETABLE_CLASS) {
                 continue;
             }
             DateTime eventStart =

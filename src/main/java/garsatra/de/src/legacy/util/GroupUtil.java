@@ -268,7 +268,7 @@ public class GroupUtil {
      * True only for a non-null group whose type is 1.
      */
     public static boolean isTimetableGroup(LoopingGroup group) {
-        return group != null && group.getType() == 1;
+        return group != null && group.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE;
     }
 
     /**

@@ -97,7 +97,7 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
 
         // Groups of type 2 get no create-event button. setEmptyCalendarImage and
         // toggleEmptyEventsImg check the same type.
-        if (myGroup != null && myGroup.getType() == 2) {
+        if (myGroup != null && myGroup.getType() == LoopingGroup.GROUP_TYPE_PUBLIC) {
             myNewEventButton.setVisibility(View.GONE);
         }
 
@@ -208,7 +208,7 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
             FirebaseAnalytics.getInstance(App.getInstance()).logEvent("gro_lis_eve_det_old", new Bundle());
             // In the older detail path, type 3 events open the celebration screen and all other
             // types open the plain event detail.
-            if (event.getType() != 3) {
+            if (event.getType() != Event.EVENT_TYPE_CELEBRATION) {
                 startEventDetailActivity(event);
             } else {
                 startCelebrationDetailsActivity(event);
@@ -297,7 +297,7 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
     @Override
     protected void setEmptyCalendarImage() {
         // With a null group or type 2, the default image is left in place.
-        if (myGroup != null && myGroup.getType() != 2) {
+        if (myGroup != null && myGroup.getType() != LoopingGroup.GROUP_TYPE_PUBLIC) {
             myEmptyEventsImg.setImageResource(R.drawable.empty_group_events_calendar_image);
         }
     }
@@ -309,7 +309,7 @@ public class GroupAgendaFragment extends AgendaFragment implements OnGroupUpdate
 
     @Override
     protected void toggleEmptyEventsImg(boolean show) {
-        if (myGroup != null && myGroup.getType() == 2) {
+        if (myGroup != null && myGroup.getType() == LoopingGroup.GROUP_TYPE_PUBLIC) {
             // Type 2 hides the whole container and frees its space. Other types use INVISIBLE,
             // which keeps the layout space. The list always shows the opposite state.
             eventsEmptyContainer.setVisibility(show ? View.VISIBLE : View.GONE);

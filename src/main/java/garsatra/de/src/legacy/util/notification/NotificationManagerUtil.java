@@ -219,7 +219,7 @@ public class NotificationManagerUtil {
 				String contentMessage = getEventReminderMessage(context, eventReminder, event);
 				String contentTitle = resources.getString(R.string.text_title_int_notification);
 				// Type 3 events get the celebration title and open the celebration screen.
-				if (event.getType() == 3) {
+				if (event.getType() == Event.EVENT_TYPE_CELEBRATION) {
 					contentTitle = context.getResources()
 							.getString(R.string.celebration_notification_title, EmojiExtensionsKt.getStringEmoji(0x1F389));
 				}
@@ -240,7 +240,7 @@ public class NotificationManagerUtil {
 				Intent notificationIntent = new Intent(context, WelcomeActivity.class);
 				if (DataManager.getInstance().getUser() != null) {
 					notificationIntent = new Intent(context, EventDetailActivity.class);
-					if (event.getType() == 3) {
+					if (event.getType() == Event.EVENT_TYPE_CELEBRATION) {
 						notificationIntent = new Intent(context, CelebrationDetailsActivity.class);
 					}
 					notificationIntent.putExtra("event", Parcels.wrap(event));
@@ -333,7 +333,7 @@ public class NotificationManagerUtil {
 		String contentMessage;
 		// Celebration text uses only the birthday wording. Any other offset leaves that part
 		// empty.
-		if (event.getType() == 3) {
+		if (event.getType() == Event.EVENT_TYPE_CELEBRATION) {
 			contentMessage = resources.getString(R.string.celebration_notification_message,
 					EventUtil.getCelebrationTitle(event), celebrationReminderData);
 		} else if (event.getGroup() == null) {// personal event!

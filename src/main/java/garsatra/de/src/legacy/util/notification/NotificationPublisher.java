@@ -59,7 +59,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 				if (event != null) {
 					contentMessage = NotificationManagerUtil.getEventReminderMessage(context,
 							new EventReminder(eventId, eventReminderMinutesBefore), event);
-					if (event.getType() == 3) {
+					if (event.getType() == Event.EVENT_TYPE_CELEBRATION) {
 						contentTitle = context.getResources()
 								.getString(R.string.celebration_notification_title, EmojiExtensionsKt.getStringEmoji(0x1F389));
 					}

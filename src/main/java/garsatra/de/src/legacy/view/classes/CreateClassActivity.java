@@ -239,7 +239,7 @@ public class CreateClassActivity extends CreateGroupEventActivity implements Cus
         // Needs the event id, so this must stay after setEventId.
         event.setParticipantsNoDb(EventUtil.createEventParticipants(event.getEventId(), GroupUtil
                 .getGroupUsers(myGroup)));
-        event.setType(1);
+        event.setType(Event.EVENT_TYPE_TIMETABLE_CLASS);
         event.setColor(myColourPickerFragment.getSelectedColour());
         event.setModifiedDate(new Date());
         return event;

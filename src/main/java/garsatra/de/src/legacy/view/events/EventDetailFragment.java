@@ -156,7 +156,7 @@ public class EventDetailFragment extends DaggerFragment implements OnJobCompleti
 
         // isPublicEvent must be set before addEventContentChildFragments, because a public event
         // (group type 2) gets no color fragment and no cancel button.
-        if (myCurrentEvent.getGroup() != null && myCurrentEvent.getGroup().getType() == 2) {
+        if (myCurrentEvent.getGroup() != null && myCurrentEvent.getGroup().getType() == LoopingGroup.GROUP_TYPE_PUBLIC) {
             isPublicEvent = true;
             cancelButton.setVisibility(View.GONE);
         } else {
@@ -212,7 +212,7 @@ public class EventDetailFragment extends DaggerFragment implements OnJobCompleti
     public void onPrepareOptionsMenu(Menu menu) {
         LoopingGroup group = myCurrentEvent.getGroup();
         if (group != null) {
-            final boolean isPublicGroup = myCurrentEvent.getGroup().getType() == 2;
+            final boolean isPublicGroup = myCurrentEvent.getGroup().getType() == LoopingGroup.GROUP_TYPE_PUBLIC;
             // For a public group, both the edit and save actions are hidden. Otherwise exactly one
             // is visible, depending on edit mode.
             menu.findItem(R.id.action_edit_event).setVisible(!myIsEditMode && !isPublicGroup);
@@ -544,7 +544,7 @@ public class EventDetailFragment extends DaggerFragment implements OnJobCompleti
             transaction.add(R.id.event_detail_fragment_container, myParticipantFragment, "participants");
             // Participants of a public group (type 2) are never shown.
             if (myCurrentEvent.getGroup() != null
-                    && myCurrentEvent.getGroup().getType() == 2) {
+                    && myCurrentEvent.getGroup().getType() == LoopingGroup.GROUP_TYPE_PUBLIC) {
                 transaction.hide(myParticipantFragment);
             }
         }

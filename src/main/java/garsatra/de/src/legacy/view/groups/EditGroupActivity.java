@@ -75,7 +75,7 @@ public class EditGroupActivity extends CreateGroupActivity implements OnJobCompl
 		// shown read-only and then hidden.
 		myIsTimetableGroupChkbox.setOnCheckedChangeListener(null);
 		
-		myIsTimetableGroupChkbox.setChecked(myGroup.getType() == 1);
+		myIsTimetableGroupChkbox.setChecked(myGroup.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE);
 		myIsTimetableGroupChkbox.setVisibility(View.GONE);
 		
 		myTimetableTv = (TextView) findViewById(R.id.create_group_timetable_tv);

@@ -28,6 +28,7 @@ import garsatra.de.src.legacy.job.Priority;
 import garsatra.de.src.legacy.job.client.events.EventsIntervalDataJob;
 import garsatra.de.src.legacy.job.client.listeners.OnJobCompletionListener;
 import garsatra.de.src.legacy.model.Event;
+import garsatra.de.src.legacy.model.LoopingGroup;
 import garsatra.de.src.legacy.util.CalendarUtil;
 import garsatra.de.src.legacy.util.DatabaseUtil;
 import garsatra.de.src.legacy.util.EventUtil;
@@ -335,8 +336,8 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
             Event e = (Event) results.get(i);
 
             // Filter out event types that aren't required
-            if (e.getType() != 1 && StringUtil.isStringNullOrEmpty(e.getToDoListId()) &&
-                    (e.getGroup() == null || (e.getGroup() != null && e.getGroup().getType() != 2))) {
+            if (e.getType() != Event.EVENT_TYPE_TIMETABLE_CLASS && StringUtil.isStringNullOrEmpty(e.getToDoListId()) &&
+                    (e.getGroup() == null || (e.getGroup() != null && e.getGroup().getType() != LoopingGroup.GROUP_TYPE_PUBLIC))) {
 
                 events.add(e);
             }

@@ -59,7 +59,7 @@ public class EventCalendarWidgetProvider extends AppWidgetProvider {
                     Intent eventDetailIntent = new Intent(context, EventDetailActivity.class);
                     // Events of type 3 open the celebration screen. All other events go to the
                     // event detail screen.
-                    if(selectedEvent.getType() == 3) {
+                    if(selectedEvent.getType() == Event.EVENT_TYPE_CELEBRATION) {
                         // Edge Case: Open CelebrationDetailsActivity for celebrations
                         eventDetailIntent = new Intent(context, CelebrationDetailsActivity.class);
                     }

@@ -329,7 +329,7 @@ public class AgendaFragment
                 FirebaseAnalytics.getInstance(App.getInstance()).logEvent("cal_lis_eve_det_old", new Bundle());
 
                 // type 3 = celebration
-                if (event.getType() != 3)
+                if (event.getType() != Event.EVENT_TYPE_CELEBRATION)
                     startEventDetailActivity(event);
                 else
                     startCelebrationDetailsActivity(event);

@@ -295,7 +295,7 @@ public class CreateEventJob extends BaseJob {
             if (group != null) {
                 // Type 1 on both the group and the event is tracked as a timetable slot, not as a
                 // group event.
-                if (group.getType() == 1 && event.getType() == 1) {
+                if (group.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE && event.getType() == Event.EVENT_TYPE_TIMETABLE_CLASS) {
                     TrackingUtil.trackCustomGACategoryEvent("Created_timetable_slot", group.getName() + "#" + group.getGroupId(), event.getTitle() + "#" + event.getEventId());
                 } else {
                     TrackingUtil.trackAppsFlyerEvent("A_created_group_event");

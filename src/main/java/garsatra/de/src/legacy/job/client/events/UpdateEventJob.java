@@ -44,7 +44,7 @@ public class UpdateEventJob extends BaseJob {
             if (eventGroup != null) {
                 // When both the group type and the event type are 1, this is tracked under the
                 // timetable-slot name. Every other grouped event uses the group-event names.
-                if (eventGroup.getType() == 1 && event.getType() == 1) {
+                if (eventGroup.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE && event.getType() == Event.EVENT_TYPE_TIMETABLE_CLASS) {
                     TrackingUtil.trackCustomEvent("Updated_timetable_slot");
                 } else {
                     TrackingUtil.trackCustomCategoryEvent("Updated_event", "Update_group_event");

@@ -47,7 +47,7 @@ public class UpdateEventStatusJob extends BaseJob {
                     // When both the group type and the event type are 1, this is tracked as a
                     // deleted timetable slot. Other grouped events are tracked as cancelled group
                     // events.
-                    if (eventGroup.getType() == 1 && event.getType() == 1) {
+                    if (eventGroup.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE && event.getType() == Event.EVENT_TYPE_TIMETABLE_CLASS) {
                         TrackingUtil.trackCustomEvent("Deleted_timetable_slot");
                     } else {
                         final String groupEventEvName = "Canceled_group_event";

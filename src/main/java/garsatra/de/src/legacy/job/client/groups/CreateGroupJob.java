@@ -62,7 +62,7 @@ public class CreateGroupJob extends BaseJob {
                 TrackingUtil.trackAppsFlyerEvent("A_created_group");
                 // Groups of type 1 are tracked with name#id under the timetable name. All other
                 // groups are tracked by name only.
-                if (group.getType() == 1) {
+                if (group.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE) {
                     TrackingUtil.trackCustomGAEvent("Created_timetable_group", group.getName() + "#" +
                             group.getGroupId());
                 } else {

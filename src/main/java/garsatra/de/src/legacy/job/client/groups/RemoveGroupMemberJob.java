@@ -65,7 +65,7 @@ public class RemoveGroupMemberJob extends BaseJob
 				}
 				
 				// Type 1 is a timetable group
-				if (group.getType() == 1)
+				if (group.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE)
 				{
 					TrackingUtil.trackCustomEvent("Left_timetable_group");
 				}

@@ -64,7 +64,7 @@ public class UpdateGroupJob extends BaseJob
 				}
 				
 				// Type 1 is a timetable group
-				if (group.getType() == 1)
+				if (group.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE)
 				{
 					// Only timetable groups are tracked on update; other types record no event.
 					TrackingUtil.trackCustomEvent("Updated_timetable_group");

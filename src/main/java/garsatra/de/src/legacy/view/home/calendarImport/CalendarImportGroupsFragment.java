@@ -166,7 +166,7 @@ public class CalendarImportGroupsFragment extends Fragment implements OnJobCompl
 
                 // group types 1 and 2 are left out of the import target list
                 for (LoopingGroup group : loopingGroups) {
-                    if (group.getType() == 1 || group.getType() == 2)
+                    if (group.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE || group.getType() == LoopingGroup.GROUP_TYPE_PUBLIC)
                         reducedGroups.add(group);
                 }
 

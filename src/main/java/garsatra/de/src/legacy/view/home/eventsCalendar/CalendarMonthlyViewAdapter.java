@@ -240,7 +240,7 @@ public class CalendarMonthlyViewAdapter extends ArrayAdapter {
     private void addEventDayIndicator(TextView eventIndicatorTextView, Event calendarEvent) {
         if (eventIndicatorTextView != null) {
             // Event type 3 is shown with the celebration gradient instead of the group colour
-            if (calendarEvent.getType() == 3) {
+            if (calendarEvent.getType() == Event.EVENT_TYPE_CELEBRATION) {
                 eventIndicatorTextView.setBackgroundResource(R.drawable.celebration_gradient);
             } else {
                 eventIndicatorTextView.setBackgroundColor(GroupUtil.getGroupColour(calendarEvent));

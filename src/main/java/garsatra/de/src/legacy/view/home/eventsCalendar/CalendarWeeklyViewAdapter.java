@@ -374,7 +374,7 @@ public class CalendarWeeklyViewAdapter extends ArrayAdapter {
     private void setEventColor(DayEventViewHolder viewHolder, Event event) {
         // Type 3 gets white text on a gradient background. Every other type takes its colours from
         // the event's colour value.
-        if(event.getType()==3){
+        if(event.getType()==Event.EVENT_TYPE_CELEBRATION){
             int textColor = ContextCompat.getColor(myContext, R.color.white);
             viewHolder.eventTimeTv.setTextColor(textColor);
             viewHolder.eventTitleTv.setTextColor(textColor);

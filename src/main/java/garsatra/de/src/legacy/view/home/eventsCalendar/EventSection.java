@@ -431,7 +431,7 @@ public class EventSection extends Section {
 
         // Shortcut, ad and type 3 rows hide the event card. Type 3 shows the celebration view
         // instead.
-        itemViewHolder.cardView.setVisibility(event.isShortcutPlaceholder() || event.isAd() || event.getType() == 3 ? CardView.GONE : CardView.VISIBLE);
+        itemViewHolder.cardView.setVisibility(event.isShortcutPlaceholder() || event.isAd() || event.getType() == Event.EVENT_TYPE_CELEBRATION ? CardView.GONE : CardView.VISIBLE);
         itemViewHolder.shortcutView.setVisibility(event.isShortcutPlaceholder() ? CardView.VISIBLE : CardView.GONE);
         // Shortcut and celebration texts are set on every row, even where their views are hidden.
         itemViewHolder.shortcutTitleTextView.setText(event.getShortcutTitle());
@@ -476,7 +476,7 @@ public class EventSection extends Section {
         }
 
 
-        itemViewHolder.celebrationView.setVisibility(event.getType() == 3 ? CardView.VISIBLE : CardView.GONE);
+        itemViewHolder.celebrationView.setVisibility(event.getType() == Event.EVENT_TYPE_CELEBRATION ? CardView.VISIBLE : CardView.GONE);
         itemViewHolder.celebrationTitleView.setText(EventUtil.getCelebrationTitle(event));
 
 

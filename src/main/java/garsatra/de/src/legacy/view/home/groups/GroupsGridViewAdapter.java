@@ -59,7 +59,7 @@ public class GroupsGridViewAdapter extends RecyclerView.Adapter<RecyclerViewHold
         String groupName;
         // The member count is added only for groups that have a member list, are not type 2 and
         // are not the "-1" entry, e.g. "Family (4)".
-        if(currentGroup.getMembers()!=null && currentGroup.getType() != 2 && !currentGroup.getGroupId().equals("-1")) {
+        if(currentGroup.getMembers()!=null && currentGroup.getType() != LoopingGroup.GROUP_TYPE_PUBLIC && !currentGroup.getGroupId().equals("-1")) {
             groupName = currentGroup.getName() + " (" + currentGroup.getMembers().size() + ")";
         }else
             groupName = currentGroup.getName();
@@ -86,7 +86,7 @@ public class GroupsGridViewAdapter extends RecyclerView.Adapter<RecyclerViewHold
         Glide.with(App.getInstance()).clear(holder.groupsImage);
         // Type 2 groups with an http(s) image URL load through Glide. All other groups load
         // through Picasso, with the disk-cached copy shown first.
-        if(currentGroup.getType() == 2 && currentGroup.getGridImage() != null && currentGroup.getGridImage().startsWith("http")){
+        if(currentGroup.getType() == LoopingGroup.GROUP_TYPE_PUBLIC && currentGroup.getGridImage() != null && currentGroup.getGridImage().startsWith("http")){
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .fallback(R.drawable.ic_block_grey_24dp)
@@ -116,7 +116,7 @@ public class GroupsGridViewAdapter extends RecyclerView.Adapter<RecyclerViewHold
                         if (currentGroup.getGroupId().equals("-1"))
                             holder.groupsImage.setImageResource(R.drawable.public_groups_image);
                         else
-                            holder.groupsImage.setImageResource((currentGroup.getType() == 1) ? R.drawable.student_timetable : R.drawable.default_group_image);
+                            holder.groupsImage.setImageResource((currentGroup.getType() == LoopingGroup.GROUP_TYPE_SCHOOL_TIMETABLE) ? R.drawable.student_timetable : R.drawable.default_group_image);
                     }
                 }
 
