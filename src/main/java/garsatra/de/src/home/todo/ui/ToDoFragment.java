@@ -216,7 +216,7 @@ public class ToDoFragment extends DaggerFragment implements OnJobCompletionListe
 
             // A status of 15 drops the list from the screen. Any other status replaces it in
             // place, or appends it if its id was not found.
-            if (toDoList.getStatus() == 15) {
+            if (toDoList.getStatus() == ToDoList.TODO_LIST_STATUS_DELETED) {
                 if (listIndex > 0) {
                     myToDoListItems.remove(listIndex);
                 } else {

@@ -246,7 +246,7 @@ public class EditToDoListActivity extends CreateToDoListActivity
             }
 
             // Update local to-do list instance status
-            myToDoList.setStatus(15);
+            myToDoList.setStatus(ToDoList.TODO_LIST_STATUS_DELETED);
 
             // Returns myToDoList with its new status, not a list rebuilt from the fragments.
             finishToDoListUpdate(myToDoList);

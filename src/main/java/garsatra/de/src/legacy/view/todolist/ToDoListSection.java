@@ -111,7 +111,7 @@ public class ToDoListSection extends Section{
         holder.taskNameEt.setText(task.getName());
 
         // a status of 1 marks a completed task
-        if(task.getStatus() == 1)
+        if(task.getStatus() == ToDoListTask.TASK_STATUS_COMPLETED)
         {
             // OR-ing the flag in and AND-NOT-ing it out below keeps the other paint flags. Both
             // branches are needed because recycled holders keep the flags from their previous
@@ -177,7 +177,7 @@ public class ToDoListSection extends Section{
             @Override
             public void onClick(View v) {
                 // toggle the different states of the task when the item view is clicked
-                task.setStatus((task.getStatus() == 0) ? 1 : 0);
+                task.setStatus((task.getStatus() == ToDoListTask.TASK_STATUS_INCOMPLETE) ? ToDoListTask.TASK_STATUS_COMPLETED : ToDoListTask.TASK_STATUS_INCOMPLETE);
                 task.setSynced(false);
 
                 // update the display for this task's status
@@ -426,7 +426,7 @@ public class ToDoListSection extends Section{
     {
         // Completed tasks get the brand colour behind the tick. Others get a transparent layer,
         // and the same white tick icon is always drawn on top.
-        ColorDrawable colorDrawable = new ColorDrawable(task.getStatus() == 1 ?
+        ColorDrawable colorDrawable = new ColorDrawable(task.getStatus() == ToDoListTask.TASK_STATUS_COMPLETED ?
                 ContextCompat.getColor(context, R.color.content_primary_brand) : Color.TRANSPARENT);
 
         Drawable iconDrawable = ContextCompat.getDrawable(context, R.drawable.selected_tick_icon_white );

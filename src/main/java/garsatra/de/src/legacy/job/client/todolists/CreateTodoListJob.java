@@ -61,7 +61,7 @@ public class CreateTodoListJob extends BaseJob
 						// event.
 						String evtType = todoList.getEvent() != null ? todoList.getEvent().getGroup() != null ? "Created_groupevent_task" : "Created_personalevent_task" : "Created_noevent_task";
 						// Status 15 marks a deleted task
-						if(task.getStatus() == 15)
+						if(task.getStatus() == ToDoListTask.TASK_STATUS_DELETED)
 						{
 							TrackingUtil.trackCustomEvent("Deleted_task");
 						}

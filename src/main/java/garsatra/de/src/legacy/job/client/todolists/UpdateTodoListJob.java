@@ -67,11 +67,11 @@ public class UpdateTodoListJob extends BaseJob
 						task.setListId(todoList.getListId());
 						
 						// Status 15 marks a deleted task, status 0 a new one
-						if(task.getStatus() == 15)
+						if(task.getStatus() == ToDoListTask.TASK_STATUS_DELETED)
 						{
 							TrackingUtil.trackCustomEvent("Deleted_task");
 						}
-						else if(task.getStatus() == 0)
+						else if(task.getStatus() == ToDoListTask.TASK_STATUS_INCOMPLETE)
 						{
 							// Only status-0 tasks are tracked as created.
 							String evtType = todoList.getEvent() != null ? todoList.getEvent().getGroup() != null ? "Created_groupevent_task" : "Created_personalevent_task" : "Created_noevent_task";
@@ -88,7 +88,7 @@ public class UpdateTodoListJob extends BaseJob
 				}
 				
 				// Status 15 marks a deleted list
-				if(todoList.getStatus() == 15)
+				if(todoList.getStatus() == ToDoList.TODO_LIST_STATUS_DELETED)
 				{
 					TrackingUtil.trackCustomEvent("Deleted_todolist");
 					
