@@ -850,7 +850,7 @@ public class DatabaseUtil {
 		// Returns the most recently completed entry whose status is not 1. Status 1 is the value
 		// getPendingEventImportEntry looks up.
 		List<EventImportHistory> imports = EventImportHistory.find(EventImportHistory.class,
-				"STATUS != ?", new String[] { Integer.toString(1) },
+				"STATUS != ?", new String[] { Integer.toString(EventImportHistory.IMPORT_STATUS_PENDING) },
 				null, "COMPLETION_DT DESC", null);
 		return imports.size() > 0 ? imports.get(0) : null;
 	}
@@ -858,7 +858,7 @@ public class DatabaseUtil {
 	public static EventImportHistory getPendingEventImportEntry(int calendarType) {
 		List<EventImportHistory> imports = SugarRecord.find(EventImportHistory.class,
 				"STATUS = ? AND IMPORT_TYPE = ? ",
-				Integer.toString(1), Integer.toString(calendarType));
+				Integer.toString(EventImportHistory.IMPORT_STATUS_PENDING), Integer.toString(calendarType));
 		return imports.size() > 0 ? imports.get(0) : null;
 	}
 

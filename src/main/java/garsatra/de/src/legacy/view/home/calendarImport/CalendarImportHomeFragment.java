@@ -106,7 +106,7 @@ public class CalendarImportHomeFragment extends Fragment implements EasyPermissi
 
         // The in-progress label is shown only while an import is running and a pending entry
         // exists.
-        if (EventImportMgr.getInstance().isImportInProgress() && DatabaseUtil.getPendingEventImportEntry(1) != null) {
+        if (EventImportMgr.getInstance().isImportInProgress() && DatabaseUtil.getPendingEventImportEntry(EventImportHistory.GOOGLE_IMPORT_TYPE) != null) {
             myGoogleImportButton.setText(getString(R.string.text_events_import_in_progress) + "...");
             EventImportMgr.getInstance().getImportGoogleCalendarEventsTask(getActivity(), null, myGoogleCalendarImportCallback);
         }

@@ -126,7 +126,7 @@ public class EventImportMgr {
             // Stays false until the last job finishes and handleImportCompletion sets the outcome.
             myHasImportedEvents = false;
         } else {
-            EventImportHistory ev_import_history = new EventImportHistory(0, 1);
+            EventImportHistory ev_import_history = new EventImportHistory(0, EventImportHistory.GOOGLE_IMPORT_TYPE);
             ev_import_history.save();
 
             int dummyJobId = -1;
@@ -351,10 +351,10 @@ public class EventImportMgr {
         myHasImportedEvents = importSuccess;
         myImportInProgress = false;
         // Remove the pending history entry
-        DatabaseUtil.deletePendingEventImportEntry(1);
+        DatabaseUtil.deletePendingEventImportEntry(EventImportHistory.GOOGLE_IMPORT_TYPE);
 
         if (importSuccess) {
-            EventImportHistory ev_import_history = new EventImportHistory(totalImportedEventsCount, 1);
+            EventImportHistory ev_import_history = new EventImportHistory(totalImportedEventsCount, EventImportHistory.GOOGLE_IMPORT_TYPE);
             ev_import_history.save();
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -365,7 +365,7 @@ public class EventImportMgr {
             });
         } else {
             // Failed import, log the failure
-            EventImportHistory ev_import_history = new EventImportHistory(errorMessage, 1);
+            EventImportHistory ev_import_history = new EventImportHistory(errorMessage, EventImportHistory.GOOGLE_IMPORT_TYPE);
             ev_import_history.save();
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -466,9 +466,9 @@ public class EventImportMgr {
             myIsCompleted = false;
             // Drops a pending marker left by an earlier import before saving a new one, which
             // handleImportCompletion removes again.
-            DatabaseUtil.deletePendingEventImportEntry(1);
+            DatabaseUtil.deletePendingEventImportEntry(EventImportHistory.GOOGLE_IMPORT_TYPE);
             // create a history entry which should be removed on success/failure
-            EventImportHistory ev_import_history = new EventImportHistory(0, 1, 1);
+            EventImportHistory ev_import_history = new EventImportHistory(0, EventImportHistory.IMPORT_STATUS_PENDING, EventImportHistory.GOOGLE_IMPORT_TYPE);
             ev_import_history.save();
             if(myGoogleCalendarImportCallback != null) {
                 myGoogleCalendarImportCallback.onGoogleCalendarImportStart();
