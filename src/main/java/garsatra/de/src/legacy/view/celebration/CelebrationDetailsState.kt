@@ -18,8 +18,8 @@ data class CelebrationDetailsState(val celebrationEvent: Event = Event()) : MvRx
         get() = Instant.ofEpochMilli(celebrationEvent.startDate.time).atZone(ZoneId.systemDefault()).toLocalDate()
 
     val celebrationDateString: String
-        get() = if (isYearUnknown()) celebrationDate.monthAndDay() else celebrationDate.isoLocalizedMedium()
+        get() = if (celebrationEvent.startDate == null) "" else if (isYearUnknown()) celebrationDate.monthAndDay() else celebrationDate.isoLocalizedMedium()
 
     val celebrationTitle: String
-        get() = EventUtil.getCelebrationTitle(celebrationEvent)
+        get() = EventUtil.getCelebrationTitle(celebrationEvent).orEmpty()
 }

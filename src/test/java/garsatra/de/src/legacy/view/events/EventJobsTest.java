@@ -208,6 +208,17 @@ public class EventJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The screen shows the state it is given before the stored celebration reaches it. */
+    @Test
+    public void aCelebrationNoLongerStoredClosesItsScreen() {
+        logIn("emil@test.example");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CelebrationDetailsActivity.class)
+                .putExtra("eventId", "gone-1");
+        CelebrationDetailsActivity activity = Robolectric.buildActivity(CelebrationDetailsActivity.class, intent)
+                .setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     @Config(qualifiers = "h2000dp")
     public void cancellingAnUnsyncedCelebrationDeletesItHere() {
