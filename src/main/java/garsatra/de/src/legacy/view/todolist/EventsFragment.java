@@ -335,9 +335,11 @@ public class EventsFragment extends Fragment implements OnJobCompletionListener,
 
             Event e = (Event) results.get(i);
 
-            // Filter out event types that aren't required
+            // Filter out event types that aren't required, and the selected event already added above
+            // (matched by id, as the adapter ticks it)
             if (e.getType() != Event.EVENT_TYPE_TIMETABLE_CLASS && StringUtil.isStringNullOrEmpty(e.getToDoListId()) &&
-                    (e.getGroup() == null || (e.getGroup() != null && e.getGroup().getType() != LoopingGroup.GROUP_TYPE_PUBLIC))) {
+                    (e.getGroup() == null || (e.getGroup() != null && e.getGroup().getType() != LoopingGroup.GROUP_TYPE_PUBLIC)) &&
+                    (mySelectedEvent == null || !StringUtil.getStringNotNull(mySelectedEvent.getEventId()).equals(StringUtil.getStringNotNull(e.getEventId())))) {
 
                 events.add(e);
             }

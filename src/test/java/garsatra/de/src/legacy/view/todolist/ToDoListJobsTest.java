@@ -4,6 +4,7 @@ import static garsatra.de.src.legacy.view.events.EventsTestSupport.call;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.clickRow;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logIn;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.logOut;
+import static garsatra.de.src.legacy.view.events.EventsTestSupport.rawCall;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.texts;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.token;
 import static garsatra.de.src.legacy.view.events.EventsTestSupport.waitFor;
@@ -12,7 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import garsatra.de.src.R;
+import garsatra.de.src.legacy.job.JobUtil;
 import garsatra.de.src.legacy.model.ToDoList;
 import garsatra.de.src.legacy.model.ToDoListTask;
 
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Collections;
 
 import stub.backend.BackendServer;
 
@@ -124,5 +130,34 @@ public class ToDoListJobsTest {
         clickRow(rows, "Team lunch");
 
         assertEquals("Team lunch", ((TextView) activity.findViewById(R.id.frag_events_desc_tv)).getText().toString());
+    }
+
+    /** An event picked from the stored events before the server's answer stays one row when that answer comes. */
+    @Test
+    public void anEventPickedOfflineIsListedOnceWhenTheServersEventsArrive() {
+        logIn("dora@test.example");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        String[] titles = {"Team lunch", "Dentist"};
+        for (String title : titles) {
+            String made = rawCall("POST", "api/events/create", token(), "{\"title\": \"" + title + "\", \"appointment_start\": \""
+                    + tomorrow + "T10:00:00+00:00\", \"appointment_end\": \"" + tomorrow + "T11:00:00+00:00\", \"all_day\": false}");
+            if (title.equals("Team lunch")) {
+                JobUtil.parseEventData(made).get(0).save();
+            }
+        }
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CreateToDoListActivity activity = Robolectric.buildActivity(CreateToDoListActivity.class).setup().get();
+        activity.findViewById(R.id.frag_events_cont).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.content_recycler_view_rv);
+        waitFor("the stored event", () -> texts(rows).contains("Team lunch"));
+        clickRow(rows, "Team lunch");
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        activity.findViewById(R.id.frag_events_cont).performClick();
+        waitFor("the server's events", () -> texts(rows).contains("Dentist"));
+        assertEquals(1, Collections.frequency(texts(rows), "Team lunch"));
     }
 }
