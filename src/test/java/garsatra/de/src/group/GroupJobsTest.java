@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -303,7 +304,8 @@ public class GroupJobsTest {
     @Test
     public void theGroupScreensMenuRenamesTheGroupAndOpensItsMembersAndExport() throws Exception {
         String token = GroupSession.logIn("ada@test.example", "Ada");
-        GroupActivity activity = open(GroupSession.createGroup(token, "Choir", 0));
+        ActivityController<GroupActivity> screen = screen(GroupSession.createGroup(token, "Choir", 0));
+        GroupActivity activity = screen.get();
         shadowOf(activity).clickMenuItem(R.id.action_edit_group);
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(27000, edit.requestCode);
@@ -327,6 +329,9 @@ public class GroupJobsTest {
         assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
         assertEquals(group.getGroupId() + " #3366CC Chamber choir", export.getStringExtra("id") + " "
                 + export.getStringExtra("color") + " " + export.getStringExtra("name"));
+
+        // Recreated (say, turned), the screen keeps the edited group rather than its intent's.
+        assertEquals("Chamber choir", screen.recreate().get().getSupportActionBar().getTitle().toString());
     }
 
     /** The owner removes a member from the members screen (RemoveGroupMemberJob). */
@@ -374,9 +379,13 @@ public class GroupJobsTest {
     }
 
     private static GroupActivity open(JsonObject group) {
+        return screen(group).get();
+    }
+
+    private static ActivityController<GroupActivity> screen(JsonObject group) {
         Intent intent = new Intent(App.getInstance(), GroupActivity.class)
                 .putExtra("group", Parcels.wrap(GroupSession.asLoopingGroup(group)));
-        return Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(GroupActivity.class, intent).setup();
     }
 
     /** Clicks the list row that holds this text. */
