@@ -87,8 +87,8 @@ class EventColorFragment : DaggerFragment(), PurchaseManager.BillingManagerCallb
 
 	override fun onDestroy() {
 		super.onDestroy()
-		//Clear the selected color when the fragment goes away
-		EventColorController.selectedEventColor = none
+		//Clear the selected color when the fragment goes away, not when it is only recreated
+		if (activity?.isChangingConfigurations != true) EventColorController.selectedEventColor = none
 	}
 
 	fun setEnabled(isEnabled: Boolean) {
