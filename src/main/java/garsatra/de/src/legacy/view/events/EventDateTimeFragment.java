@@ -118,11 +118,14 @@ public class EventDateTimeFragment extends Fragment
 		myStartTimeButton.setEnabled(myIsEnabled);
 		myEndTimeButton.setEnabled(myIsEnabled);
 
+		// An all-day event's dates are made whole days first, so the refresh reads them as all day.
+		if (myIsAllDay) {
+			setAllDayDates();
+		}
 		refreshEventDateTimes(myStartDate, myEndDate);
 
-		// This runs with the refresh flag cleared. If the dates do not already read 00:00 and
-		// 23:59, the switch changes and its listener snaps the dates to whole days and notifies
-		// the host.
+		// The listener is not set yet, so checking the switch here neither changes the dates nor
+		// notifies the host, which already built its sections for an all-day event.
 		if (myIsAllDay) {
 			myAllDaySwitch.setChecked(true);
 			toggleAllDayViews(true);

@@ -284,6 +284,31 @@ public class EventJobsTest {
         screen.pause();
     }
 
+    /** An all-day event whose times are not whole days is edited as whole days, and a paid user's colour outlives a recreation. */
+    @Test
+    public void eventDetailEditOfAnAllDayEventSendsWholeDaysAndKeepsItsColourWhenRecreated() {
+        logIn("hugo@test.example");
+        // Paid only through a purchase stored here; unpaid users keep the first colour in the picker.
+        new DatabaseModule().provideDatabase(RuntimeEnvironment.getApplication()).purchaseDao()
+                .insert(new Purchase("co.garsatra.new.premium", true, "", -1, -1L, -1L, ""));
+        Event event = serverEvent("Holiday", ", \"all_day\": true, \"color\": \"coral\"");
+        ActivityController<EventDetailActivity> unread = editScreen(event);
+        waitFor("the purchase read", () -> PurchaseController.INSTANCE.isPremium());
+        unread.pause().stop().destroy();
+
+        ActivityController<EventDetailActivity> screen = editScreen(event).recreate();
+        EventDetailActivity activity = screen.get();
+        ((TextView) activity.findViewById(R.id.calendar_event_title_atv)).setText("Holidays");
+        shadowOf(activity).clickMenuItem(R.id.action_edit_event_save);
+        waitFor("the screen to close", activity::isFinishing);
+        JsonObject saved = serverEvents().getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Holidays coral", saved.get("title").getAsString() + " " + saved.get("color").getAsString());
+        assertEquals("2030-05-02T00:00:00+00:00 2030-05-02T23:59:00+00:00",
+                saved.get("appointment_start").getAsString() + " " + saved.get("appointment_end").getAsString());
+        // Also ends its recurrence subscription, which the recreated screen's pager cannot serve.
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void eventDetailMessagesTabSendsAMessage() {
         logIn("gina@test.example");
