@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.garsatra.wagon.ui.landing.GroupLandingFragment;
@@ -38,6 +40,7 @@ import garsatra.de.src.legacy.model.Event;
 import garsatra.de.src.legacy.model.LoopingGroup;
 import garsatra.de.src.legacy.view.WelcomeActivity;
 import garsatra.de.src.legacy.view.about.WebActivity;
+import garsatra.de.src.legacy.view.classes.ColourPickerFragment;
 import garsatra.de.src.legacy.view.classes.CreateClassActivity;
 import garsatra.de.src.legacy.view.classes.EditClassActivity;
 import garsatra.de.src.legacy.view.events.EventDetailActivity;
@@ -60,6 +63,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import io.branch.referral.Branch;
+
+import java.util.Arrays;
 
 import stub.backend.BackendServer;
 
@@ -138,7 +143,18 @@ public class GroupJobsTest {
 
         freeSlot(timetable).performClick();
         Intent create = shadowOf(activity).getNextStartedActivity();
-        CreateClassActivity creating = Robolectric.buildActivity(CreateClassActivity.class, create).setup().get();
+        ActivityController<CreateClassActivity> classScreen = Robolectric.buildActivity(CreateClassActivity.class, create).setup();
+        // A colour tapped in the colour dialog is kept when the screen is recreated (say, turned) before OK.
+        String[] colours = activity.getResources().getStringArray(R.array.group_colours);
+        String first = ((ColourPickerFragment) classScreen.get().getSupportFragmentManager().findFragmentByTag("colour")).getSelectedColour();
+        String colour = colours[1].equals(first) ? colours[2] : colours[1];
+        classScreen.get().findViewById(R.id.frag_colour_picker_cont).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = colourDialog(classScreen).findViewById(R.id.content_grp_colour_picker_rv);
+        grid.getChildAt(Arrays.asList(colours).indexOf(colour)).findViewById(R.id.list_item_group_colour_icon_img).performClick();
+        classScreen.recreate();
+        colourDialog(classScreen).findViewById(R.id.content_grp_colour_picker_btn_ok).performClick();
+        CreateClassActivity creating = classScreen.get();
         ((TextView) creating.findViewById(R.id.calendar_event_title_atv)).setText("Maths");
         shadowOf(creating).clickMenuItem(R.id.action_create_event);
         await(creating::isFinishing);
@@ -157,7 +173,8 @@ public class GroupJobsTest {
         JsonArray events = GroupSession.call("GET", "api/events/get_user_events/2000-01-01/2100-01-01",
                 token, null).getAsJsonArray();
         assertEquals(1, events.size());
-        assertEquals("Physics", events.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("Physics " + colour, events.get(0).getAsJsonObject().get("title").getAsString() + " "
+                + events.get(0).getAsJsonObject().get("color").getAsString());
         assertEquals("Class 5b", events.get(0).getAsJsonObject().getAsJsonObject("group").get("name").getAsString());
     }
 
@@ -376,6 +393,11 @@ public class GroupJobsTest {
         assertEquals(activity.getString(R.string.create_group_enter_group_name), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, GroupSession.call("GET", "api/groups/mine", token, null).getAsJsonArray().size());
+    }
+
+    private static Dialog colourDialog(ActivityController<CreateClassActivity> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("ClassColourPickerDialogFragment")).getDialog();
     }
 
     private static GroupActivity open(JsonObject group) {

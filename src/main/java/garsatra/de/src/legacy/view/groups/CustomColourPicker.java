@@ -36,6 +36,8 @@ public class CustomColourPicker extends DialogFragment {
     }
 
     public CustomColourPicker() {
+        // Retained, so the colour and callback set in newInstance outlive a recreation of the screen.
+        setRetainInstance(true);
     }
 
     @Override
