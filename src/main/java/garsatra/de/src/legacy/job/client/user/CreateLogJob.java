@@ -32,13 +32,4 @@ public class CreateLogJob extends BaseJob {
     // The action id goes into the JSON as a quoted string. For example, 7 becomes {"action": "7"}.
     return "{\"action\": \"" + myTrackingActionId+ "\"}";
   }
-
-  @Override public void onRun() throws Throwable {
-    // Every new CreateLogJob takes the next number from the shared counter, so only the most
-    // recently created one sends its request. Older queued jobs return here without sending.
-    if (myId != JOB_COUNTER.get()) {
-      return;
-    }
-    super.onRun();
-  }
 }
