@@ -93,10 +93,10 @@ public class ResourceUtils {
                 if (count > 0) {
                     String title = columns[7];
                     Event event = new Event();
-                    if (title.length() > 3) {
-                        // Keeps characters 1 to length-3; for example, a 10-character value yields
-                        // 7 characters. Titles of 3 characters or fewer are kept unchanged.
-                        title = title.substring(1, title.length() - 2);
+                    if (title.length() > 1) {
+                        // Drops the quotes around the title, as around the dates; for example, a
+                        // 10-character value yields 8 characters.
+                        title = title.substring(1, title.length() - 1);
                         event.setTitle(title);
                     } else {
                         event.setTitle(title);
