@@ -164,8 +164,14 @@ public class ParticipantDialogFragment extends DialogFragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        // After detach, the submit button no longer reports a selection to the caller.
         myListItemListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released here, not on detach: the retained dialog is detached when its screen is recreated
+        // and must still report the selection afterwards.
         myParticipantsSelectionListener = null;
     }
 
