@@ -180,12 +180,14 @@ public class AddGroupMembersActivity extends BaseActivity implements
             // A null list does nothing and leaves the activity open. An empty list finishes right
             // away.
             if (selectedContacts.size() > 0) {
-                // Add job to add group member to the group
-                String jobPayload =
-                        JobUtil.getAddGroupMemberPayload(myGroup.getGroupId(), "", DataManager.getInstance().getUser().getUserId());
-                OnJobCompletionListener listener = AddGroupMembersActivity.this;
-                App.getInstance().getJobClientManager().addJob(
-                        new AddGroupMemberJob(jobPayload, listener));
+                // Add job to add each chosen user to the group
+                for (User contact : selectedContacts) {
+                    String jobPayload =
+                            JobUtil.getAddGroupMemberPayload(myGroup.getGroupId(), contact.getUserId(), DataManager.getInstance().getUser().getUserId());
+                    OnJobCompletionListener listener = AddGroupMembersActivity.this;
+                    App.getInstance().getJobClientManager().addJob(
+                            new AddGroupMemberJob(jobPayload, listener));
+                }
             } else {
                 finishActivityWithGroupResult();
             }
